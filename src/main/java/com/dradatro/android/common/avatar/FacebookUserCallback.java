@@ -1,0 +1,25 @@
+package com.dradatro.android.common.avatar;
+
+import com.dradatro.android.common.facebook.MeListener;
+import com.dradatro.android.common.facebook.MeResponse2;
+
+/**
+ * Shows "First Last" from the Facebook profile. On any error the name line is hidden instead of
+ * left stale.
+ */
+class FacebookUserCallback implements MeListener {
+    final SharingFragment fragment;
+
+    FacebookUserCallback(SharingFragment sharingFragment) {
+        this.fragment = sharingFragment;
+    }
+
+    public void onSuccess(MeResponse2 response) {
+        this.fragment.facebookUserText.setVisibility(0);
+        this.fragment.facebookUserText.setText(String.format("%s %s", new Object[]{response.getFirstName(), response.getLastName()}));
+    }
+
+    public void onError(int i) {
+        this.fragment.facebookUserText.setVisibility(8);
+    }
+}

@@ -1,0 +1,8 @@
+package com.dradatro.android.common.notification;
+
+import android.content.Context;
+
+public abstract interface NotificationPreparer
+{
+  public abstract NotificationData prepare(NotificationData data, Context context);
+}

@@ -1,0 +1,6 @@
+package com.dradatro.android.common.systemeventbroadcastreceiver;
+
+/**
+ * Dispatched when the system connectivity state changes.
+ */
+public class ConnectivityChangeEvent extends SystemEvent {}

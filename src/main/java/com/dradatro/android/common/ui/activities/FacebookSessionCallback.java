@@ -1,0 +1,28 @@
+package com.dradatro.android.common.ui.activities;
+
+import com.dradatro.android.common.facebook.MeListener;
+import com.dradatro.android.common.facebook.MeResponse2;
+
+/**
+ * Receives the user's Facebook profile data.
+ */
+class FacebookSessionCallback implements MeListener {
+    final BaseLoginActivity activity;
+
+    FacebookSessionCallback(BaseLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(MeResponse2 me) {
+        // the user's data has been loaded
+        activity.facebookMe = me;
+        // facebookMe is set before onMeLoaded, so the activity can read it there.
+        activity.onMeLoaded();
+    }
+
+    @Override
+    public void onError(int statusCode) {
+        activity.hideProgress();
+    }
+}

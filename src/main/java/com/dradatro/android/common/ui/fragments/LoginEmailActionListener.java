@@ -1,0 +1,23 @@
+package com.dradatro.android.common.ui.fragments;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class LoginEmailActionListener implements TextView.OnEditorActionListener {
+    final LoginFragment2 fragment;
+
+    LoginEmailActionListener(LoginFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // IME Next moves focus to the password field. Returning false still lets the default
+        // action run.
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
+            fragment.passwordField.requestFocus();
+        }
+        return false;
+    }
+}

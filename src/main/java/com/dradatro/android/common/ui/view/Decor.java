@@ -1,0 +1,7 @@
+package com.dradatro.android.common.ui.view;
+
+/**
+ * Marker interface for decor views of the pager.
+ */
+interface Decor {
+}

@@ -1,0 +1,76 @@
+package com.dradatro.android.common.util.event;
+
+import com.dradatro.android.common.util.event.listener.Validatable;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Application-wide event notification dispatcher
+ */
+public class EventManager
+{
+    private static EventManager instance;
+    
+    private final static LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
+    private final static ThreadFactory threadFactory = new EventThreadFactory();
+    private final ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 2, 10, TimeUnit.SECONDS, queue, threadFactory);
+    
+    /**
+     * Keyed by exact event class. Each listener maps to an optional Validatable.
+     */
+    protected ConcurrentHashMap<Class<?>, Map<EventListener, Validatable>> listenersByType = new ConcurrentHashMap<Class<?>, Map<EventListener,Validatable>>();
+
+    
+    private EventManager()
+    {
+    }
+    
+    public static EventManager getInstance()
+    {
+        if(instance == null)
+        {
+            instance = new EventManager();
+        }
+        
+        return instance;
+    }
+    
+    /**
+     * Listeners run synchronously on the calling thread. Lookup uses the event's runtime class, so
+     * listeners registered for a superclass are not called.
+     */
+    public void post(final PrioritizedEvent event)
+    {
+        Map<EventListener, Validatable> listeners = listenersByType.get(event.getClass());
+        if(listeners != null)
+        {
+            Iterator<EventListener> iter = listeners.keySet().iterator();
+            EventListener currentListener = null;
+
+            while(iter.hasNext())
+            {
+                currentListener = iter.next();
+                Validatable v = listeners.get(currentListener);
+                // A listener runs when it has no Validatable or when its Validatable accepts this
+                // event.
+                if(v == null || v.isValid(event))
+                {
+                    currentListener.handle(event);
+                    // After handling, a listener whose Validatable reports isValid() is removed
+                    // through the iterator, so iteration carries on over the remaining listeners.
+                    if(v != null && v.isValid())
+                    {
+                        iter.remove();
+                    }
+                }
+            }
+        }
+    }
+
+}

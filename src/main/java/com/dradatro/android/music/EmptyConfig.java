@@ -1,0 +1,8 @@
+package com.dradatro.android.music;
+
+/**
+ * Declares no fields or methods, so it carries nothing but its type.
+ */
+public class EmptyConfig
+{
+}

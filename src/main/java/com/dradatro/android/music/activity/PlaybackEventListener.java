@@ -1,0 +1,11 @@
+package com.dradatro.android.music.activity;
+
+import com.dradatro.android.music.player.MusicPlayer;
+
+/**
+ * Receives the player whenever a playback event is raised, so listeners read state from it.
+ */
+public interface PlaybackEventListener {
+    public void onPlaybackEvent(MusicPlayer player);
+
+}

@@ -1,0 +1,67 @@
+package com.dradatro.android.music.activity;
+
+import com.dradatro.android.common.ui.view.dialog.DialogItem;
+import com.dradatro.android.common.ui.view.dialog.ItemSelectedListener;
+import com.dradatro.android.music.core.model.Song;
+import com.dradatro.android.music.player.LocalSong;
+import com.dradatro.android.music.util.MusicHelper;
+
+/**
+ * Handles the overflow menu built in setupOverflowMenu. Every action applies to the song currently
+ * playing, and nothing happens unless it is a LocalSong.
+ */
+class PlaylistItemMenuListener implements ItemSelectedListener
+{
+	final NowPlayingActivity activity;
+
+	PlaylistItemMenuListener(NowPlayingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(int position, Object value, DialogItem dialogItem)
+	{
+		Song currentSong = activity.player.getCurrentSong();
+		if (currentSong != null && currentSong instanceof LocalSong)
+		{
+			LocalSong currentMySong = (LocalSong) currentSong;
+			// Positions follow the order items were added in setupOverflowMenu; reordering one
+			// requires reordering the other.
+			switch (position)
+			{
+			case 0:// "play_next":
+				if (activity.player != null)
+				{
+					if (activity.player.getCurrentSong() == null)
+					{
+						activity.player.enqueue(currentMySong);
+					}
+					else
+					{
+						// Inserts directly after the current index, e.g. index 3 puts the song at
+						// 4.
+						int position1 = activity.player.getCurrentIndex();
+						activity.player.enqueueAt(currentMySong, position1 + 1);
+					}
+				}
+				break;
+			case 1: // "add_to_queue":
+				if (activity.player != null)
+				{
+					activity.player.enqueue(currentMySong);
+				}
+				break;
+			case 2://"add_to_playlist":
+				MusicHelper.showAddToPlaylistDialog(activity, currentMySong.getSongId());
+				break;
+			case 3://"go_to_album":
+				MusicHelper.openAlbum(activity, currentMySong.getAlbumId());
+				break;
+			case 4: //"go_to_artist":
+				MusicHelper.openArtist(activity, currentMySong.getArtistId());
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.dradatro.android.music.events;
+
+import com.dradatro.android.music.player.MusicPlayer;
+
+/**
+ * Raised on a player error; carries no error detail, only the player.
+ */
+public class ErrorEvent extends PlayerEvent {
+	
+	/*
+	 * (non-Javadoc)
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 */
+	public ErrorEvent(MusicPlayer player) {
+		super(player);
+	}
+
+}

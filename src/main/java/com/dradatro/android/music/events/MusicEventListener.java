@@ -1,0 +1,8 @@
+package com.dradatro.android.music.events;
+
+/**
+ * Marker interface for listeners registered with MusicEventBus.
+ */
+public interface MusicEventListener {
+
+}

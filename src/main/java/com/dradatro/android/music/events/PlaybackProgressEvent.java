@@ -1,0 +1,30 @@
+package com.dradatro.android.music.events;
+
+import com.dradatro.android.music.player.MusicPlayer;
+
+public class PlaybackProgressEvent extends PlayerEvent {
+
+	private int position;
+	private int duration;
+	private float volume;
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 */
+	public PlaybackProgressEvent(MusicPlayer player, int currentPosMsec, int durationMsec, float volume) {
+		super(player);
+		this.position = currentPosMsec;
+		this.duration = durationMsec;
+		this.volume = volume;
+	}
+
+	public int getPosition() {
+		return position;
+	}
+
+	public float getVolume() {
+		return volume;
+	}
+}

@@ -1,0 +1,17 @@
+package com.dradatro.android.music.events;
+
+import com.dradatro.android.music.player.MusicPlayer;
+
+/**
+ * Base of all player events; each one carries the player that raised it.
+ */
+public abstract class PlayerEvent {
+	private MusicPlayer player;
+
+	/**
+	 * Constructor of <code>PlayerEvent</code>
+	 */
+	public PlayerEvent(MusicPlayer player) {
+		this.player = player;
+	}
+}

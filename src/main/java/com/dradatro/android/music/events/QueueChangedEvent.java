@@ -1,0 +1,19 @@
+package com.dradatro.android.music.events;
+
+import com.dradatro.android.music.player.MusicPlayer;
+
+/**
+ * Raised when the player's queue changes; carries only the player.
+ */
+public class QueueChangedEvent extends PlayerEvent {
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 */
+	public QueueChangedEvent(MusicPlayer player) {
+		super(player);
+	}
+
+
+}

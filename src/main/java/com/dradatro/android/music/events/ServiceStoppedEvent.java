@@ -1,0 +1,17 @@
+package com.dradatro.android.music.events;
+
+import com.dradatro.android.music.player.MusicPlayer;
+
+/**
+ * Raised when the playback service stops; carries only the player.
+ */
+public class ServiceStoppedEvent extends PlayerEvent {
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 */
+	public ServiceStoppedEvent(MusicPlayer player) {
+		super(player);
+	}
+}

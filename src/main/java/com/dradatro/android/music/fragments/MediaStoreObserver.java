@@ -1,0 +1,27 @@
+package com.dradatro.android.music.fragments;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+/**
+ * Reloads the song list whenever the observed content changes.
+ */
+class MediaStoreObserver extends ContentObserver {
+    final NowPlayingPlaylistFragment owner;
+
+    MediaStoreObserver(NowPlayingPlaylistFragment owningFragment, Handler handler) {
+        super(handler);
+        owner = owningFragment;
+    }
+
+    /**
+     * Calls arrive on the thread of the handler given to the constructor, and selfChange is
+     * ignored.
+     */
+    @Override
+    public void onChange(boolean selfChange) {
+        super.onChange(selfChange);
+
+        owner.restartSongLoader();
+    }
+}

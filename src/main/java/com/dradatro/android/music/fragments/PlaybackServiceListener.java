@@ -1,0 +1,32 @@
+package com.dradatro.android.music.fragments;
+
+import com.dradatro.android.music.MusicLog;
+import com.dradatro.android.music.activity.PlaybackEventListener;
+import com.dradatro.android.music.playback.MusicPlayer;
+
+/**
+ * Hands the fragment its player, then builds the list for fragments that load songs, once the
+ * player is known.
+ */
+class PlaybackServiceListener implements PlaybackEventListener {
+        final BaseListFragment owner;
+
+        PlaybackServiceListener(BaseListFragment owner) {
+                this.owner = owner;
+        }
+
+        @Override
+        public void onPlaybackEvent (MusicPlayer aManager) {
+
+                owner.playbackManager = aManager;
+                try {
+                        // A failure here is logged, so the list setup below still runs.
+                        de.greenrobot.event.c.a().a(owner);
+                } catch (Exception e) {
+                        MusicLog.logException(e);
+                }
+                if (owner.shouldLoadSongs()) {
+                        owner.setUpList(owner.savedState);
+                }
+        }
+}

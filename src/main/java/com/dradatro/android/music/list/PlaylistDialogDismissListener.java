@@ -1,0 +1,24 @@
+package com.dradatro.android.music.list;
+
+import android.view.View;
+
+import com.dradatro.android.common.ui.view.dialog.ItemDialog;
+
+/**
+ * Clicking the options button shows the dialog built for this playlist row.
+ */
+class PlaylistDialogDismissListener implements View.OnClickListener {
+
+    final PlaylistAdapter adapter;
+    final ItemDialog dialog;
+
+    PlaylistDialogDismissListener(final PlaylistAdapter adapter, final ItemDialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.show();
+    }
+}

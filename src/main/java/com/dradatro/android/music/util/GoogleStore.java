@@ -1,0 +1,12 @@
+package com.dradatro.android.music.util;
+
+/**
+ * storeName is static but not final, so any caller may reassign it.
+ */
+public class GoogleStore {
+
+	/**
+	 * The store name.
+	 */
+	public static String storeName = "GOOGLE";
+}

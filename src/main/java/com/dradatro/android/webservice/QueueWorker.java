@@ -1,0 +1,36 @@
+package com.dradatro.android.webservice;
+
+final class QueueWorker extends Thread
+{
+	@Override
+	public void run()
+	{
+		RequestQueue.running = true;
+		RequestQueue.stopRequested = false;
+		while (!RequestQueue.stopRequested)
+		{
+			if (RequestQueue.pendingRequests.isEmpty())
+			{
+				synchronized (RequestQueue.lock)
+				{
+					try
+					{
+						RequestQueue.lock.wait();
+					}
+					catch (InterruptedException e)
+					{
+					}
+				}
+			}
+			if (!RequestQueue.stopRequested && !RequestQueue.pendingRequests.isEmpty())
+			{
+				HttpRequest request = RequestQueue.pendingRequests.firstElement();
+				RequestQueue.pendingRequests.remove(request);
+				RequestQueue.dispatch(request);
+			}
+		}
+		RequestQueue.running = false;
+		if (RequestQueue.shutdownHook != null)
+			RequestQueue.shutdownHook.release();
+	}
+}

@@ -1,0 +1,6 @@
+package com.dradatro.android.webservice;
+
+public interface ShutdownHook
+{
+	public void release();
+}

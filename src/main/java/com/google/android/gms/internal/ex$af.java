@@ -1,0 +1,25 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener;
+
+import java.util.ArrayList;
+
+/**
+ * Room status event for peers invited to the room; gets the room and the string list stored by
+ * ex$a, in order.
+ */
+final class ex$af extends ex$a {
+    final ex qW;
+
+    ex$af(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
+        this.qW = gamesClientImpl;
+        super(gamesClientImpl, roomStatusUpdateListener, dataHolder, strArr);
+    }
+
+    @Override
+    protected void a(RoomStatusUpdateListener roomStatusUpdateListener, Room room, ArrayList<String> arrayList) {
+        roomStatusUpdateListener.onPeerInvitedToRoom(room, arrayList);
+    }
+}

@@ -1,0 +1,36 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.api.Releasable;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.data.DataHolder;
+
+/**
+ * Base for results that keep their holder open: status is read once at construction, and the
+ * receiver closes the holder through release.
+ */
+abstract class ex$ao<R extends a$c<?>> extends dk<fc>.c<R> implements Releasable, Result {
+    final DataHolder lb;
+    final Status jP;
+    final ex qW;
+
+    public ex$ao(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
+        this.qW = gamesClientImpl;
+        super(gamesClientImpl, callback, dataHolder);
+        this.jP = new Status(dataHolder.getStatusCode());
+        this.lb = dataHolder;
+    }
+
+    @Override
+    public Status getStatus() {
+        return this.jP;
+    }
+
+    @Override
+    public void release() {
+        if (this.lb != null) {
+            this.lb.close();
+        }
+    }
+}

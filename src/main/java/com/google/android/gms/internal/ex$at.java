@@ -1,0 +1,22 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
+
+/**
+ * Room update event for onRoomCreated; that listener takes the status code first, then the room.
+ */
+final class ex$at extends ex$b {
+    final ex qW;
+
+    public ex$at(ex gamesClientImpl, RoomUpdateListener roomUpdateListener, DataHolder dataHolder) {
+        this.qW = gamesClientImpl;
+        super(gamesClientImpl, roomUpdateListener, dataHolder);
+    }
+
+    @Override
+    public void a(RoomUpdateListener roomUpdateListener, Room room, int i) {
+        roomUpdateListener.onRoomCreated(i, room);
+    }
+}

@@ -1,0 +1,42 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatchBuffer;
+
+/**
+ * Base for results about one turn-based match: keeps the first match as a frozen copy, null when
+ * the holder has no rows.
+ */
+abstract class ex$ay<T extends a$c<?>> extends ex$ao<T> {
+    final TurnBasedMatch rk;
+    final ex qW;
+
+    ex$ay(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
+        this.qW = gamesClientImpl;
+        super(gamesClientImpl, callback, dataHolder);
+        TurnBasedMatchBuffer turnBasedMatchBuffer = new TurnBasedMatchBuffer(dataHolder);
+        try {
+            if (turnBasedMatchBuffer.getCount() > 0) {
+                this.rk = ((TurnBasedMatch) turnBasedMatchBuffer.get(0)).freeze();
+            } else {
+                this.rk = null;
+            }
+        } finally {
+            // Runs even when reading fails.
+            turnBasedMatchBuffer.close();
+        }
+    }
+
+    @Override
+    protected void a(T t, DataHolder dataHolder) {
+        f(t);
+    }
+
+    public TurnBasedMatch cT() {
+        return this.rk;
+    }
+
+    abstract void f(T t);
+}

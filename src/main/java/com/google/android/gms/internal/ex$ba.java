@@ -1,0 +1,48 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.a$c;
+
+/**
+ * Result of a turn-based cancel: carries the status and the match ID string, and is itself passed
+ * to the callback.
+ */
+final class ex$ba extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.turnbased.b$a>>
+        implements com.google.android.gms.games.multiplayer.turnbased.b$a {
+    private final String rx;
+    private final Status jP;
+    final ex qW;
+
+    ex$ba(ex gamesClientImpl, a$c callback, Status status, String str) {
+        this.qW = gamesClientImpl;
+        super(gamesClientImpl, callback);
+        this.jP = status;
+        this.rx = str;
+    }
+
+    @Override
+    protected void aQ() {
+    }
+
+    /**
+     * Receives an untyped target and casts it; a target of another type throws ClassCastException.
+     */
+    @Override
+    public void b(Object o) {
+        c((a$c) o);
+    }
+
+    public void c(a$c<com.google.android.gms.games.multiplayer.turnbased.b$a> callback) {
+        callback.a(this);
+    }
+
+    @Override
+    public String getMatchId() {
+        return this.rx;
+    }
+
+    @Override
+    public Status getStatus() {
+        return this.jP;
+    }
+}

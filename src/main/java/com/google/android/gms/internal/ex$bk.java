@@ -1,0 +1,78 @@
+package com.google.android.gms.internal;
+
+import android.os.Bundle;
+
+import java.util.Iterator;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.multiplayer.turnbased.LoadMatchesResponse;
+
+final class ex$bk extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.turnbased.b$e>>
+  implements com.google.android.gms.games.multiplayer.turnbased.b$e
+{
+  private final Status jP;
+  private final Bundle rD;
+  private final LoadMatchesResponse rE;
+  final ex qW;
+  
+  ex$bk(ex client, a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> callback, Status status, Bundle bundle)
+  {
+    super(client, callback);
+    qW = client;
+    jP = status;
+    rD = bundle;
+    // Built from the same bundle whose holders release() later closes.
+    rE = new LoadMatchesResponse(bundle);
+  }
+  
+  @Override
+  protected void aQ()
+  {
+    // Unlike the empty aQ in ex$e, ex$m and the others, this one closes the holders in the bundle.
+    release();
+  }
+  
+  @Override
+  protected void b(Object callback)
+  {
+    c((a$c)callback);
+  }
+  
+  protected void c(a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> callback)
+  {
+    callback.a(this);
+  }
+  
+  @Override
+  public LoadMatchesResponse cU()
+  {
+    return rE;
+  }
+  
+  @Override
+  public Status getStatus()
+  {
+    return jP;
+  }
+  
+  // Closes every data holder stored in the response bundle.
+  @Override
+  public void release()
+  {
+    // Every non-null value in the bundle must be a DataHolder, or the cast below throws
+    // ClassCastException; missing values are skipped.
+    Iterator iterator = rD.keySet().iterator();
+    for (;;)
+    {
+      if (!iterator.hasNext()) {
+        return;
+      }
+      DataHolder dataHolder = (DataHolder)rD.getParcelable((String)iterator.next());
+      if (dataHolder != null) {
+        dataHolder.close();
+      }
+    }
+  }
+}

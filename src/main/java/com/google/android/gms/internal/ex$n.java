@@ -1,0 +1,34 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
+
+final class ex$n extends dk<fc>.b<OnInvitationReceivedListener>
+{
+  private final String rc;
+  final ex qW;
+  
+  ex$n(ex client, OnInvitationReceivedListener listener, String invitationId)
+  {
+    super(client, listener);
+    qW = client;
+    rc = invitationId;
+  }
+  
+  protected void a(OnInvitationReceivedListener listener)
+  {
+    // The id is forwarded as received, with no lookup.
+    listener.onInvitationRemoved(rc);
+  }
+
+	@Override
+	protected void b(Object listener) {
+		a((OnInvitationReceivedListener)listener);
+	}
+
+	/**
+	 * Nothing to release; only the invitation id string is held.
+	 */
+	@Override
+	protected void aQ() {
+	}
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.api.a$c;
+import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.multiplayer.c$a;
+
+final class ex$o extends ew
+{
+  private final a$c<c$a> jN;
+  final ex qW;
+  
+  ex$o(ex client, a$c<c$a> callback)
+  {
+    super();
+    qW = client;
+    jN = du.c(callback, "Holder must not be null");
+  }
+  
+  @Override
+  public void j(DataHolder dataHolder)
+  {
+    // The holder is passed unread to ex$p, which builds the InvitationBuffer over it.
+    qW.a(new ex$p(qW, jN, dataHolder));
+  }
+}
