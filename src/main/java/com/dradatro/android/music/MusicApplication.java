@@ -2,13 +2,12 @@ package com.dradatro.android.music;
 
 import android.app.Application;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
-import com.a.a.b.g;
-import com.a.a.b.h;
 import com.dradatro.android.common.ApplicationStatus;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
 
 /**
@@ -23,12 +22,13 @@ public class MusicApplication extends Application
 	public void onCreate()
 	{
 		super.onCreate();
+		ACRA.init(this);
 
 		// Runs right after super.onCreate and before any other start-up step.
 		ApplicationStatus.getInstance().loadProjectConfiguration(this);
 		
-		d_2 options = new e_2().b(true).c(true).a();
-		g imageLoaderConfig = new h(getApplicationContext()).a(options).a();
-		f.a().a(imageLoaderConfig);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(options).build();
+		ImageLoader.getInstance().init(imageLoaderConfig);
 	}
 }

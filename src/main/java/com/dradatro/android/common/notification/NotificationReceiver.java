@@ -73,7 +73,7 @@ public class NotificationReceiver  extends BroadcastReceiver
         {
           if (contentIntent)
           {
-            NotificationPreparer notificationClass = ApplicationStatus.getInstance().getProjectConfiguration().getNotificationPreparer();
+            NotificationPreparer notificationClass = ApplicationStatus.getInstance().getProjectConfiguration().getNotificationManager();
             if (notificationClass != null)
             {
               NotificationData resId1 = notificationClass.prepare(new NotificationData(smallIcon, bigIcon3), context);

@@ -2,12 +2,12 @@ package com.dradatro.android.music.activity;
 
 import android.os.Bundle;
 
-import com.a.a.b.f;
-import com.a.a.b.g;
 import com.dradatro.android.music.events.MusicEventBus;
 import com.dradatro.android.music.events.MusicEventListener;
 import com.dradatro.android.music.fragments.MusicOverviewFragment;
 import com.dradatro.android.music.media.MusicPlayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class MusicPlayerMainActivity extends NowPlayingActivity implements MusicEventListener {
     
@@ -15,9 +15,9 @@ public class MusicPlayerMainActivity extends NowPlayingActivity implements Music
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        // Runs only when f.a().b() is false, so recreating the activity does not call it again.
-        if (!f.a().b()) {
-            f.a().a(g.a(this));
+        // Runs only when the image loader is not initialized, so recreating the activity does not call it again.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }
         
         showFragment(new MusicOverviewFragment());

@@ -105,7 +105,7 @@ public class LoginFragment extends SherlockFragment implements PageListener {
         hideForAnimation(laterButton);
         hideForAnimation(tryAppButton);
 
-        ProjectInfo projectConfig = ApplicationStatus.getInstance().getProjectConfiguration().getProjectInfo();
+        ProjectInfo projectConfig = ApplicationStatus.getInstance().getProjectConfiguration().getWhatsNewProvider();
         // A null or empty section list means there is no tour.
         boolean hasTour = (projectConfig.getDrawerSections() != null && projectConfig.getDrawerSections().size() > 0);
         // With an unseen tour, the intro animation waits until the pager calls onPageSelected.

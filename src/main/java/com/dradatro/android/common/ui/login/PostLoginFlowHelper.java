@@ -67,8 +67,8 @@ public class PostLoginFlowHelper {
      */
     public void start(boolean consecutiveLogin) {
         ApplicationStatus.getInstance().getProjectConfiguration().onPostLogin(activity);
-        ProjectInfo projectInfo = ApplicationStatus.getInstance().getProjectConfiguration().getProjectInfo();
-        boolean userLoggedIn = ApplicationStatus.getInstance().getProjectConfiguration().getUserManager().isUserLoggedIn();
+        ProjectInfo projectInfo = ApplicationStatus.getInstance().getProjectConfiguration().getWhatsNewProvider();
+        boolean userLoggedIn = ApplicationStatus.getInstance().getProjectConfiguration().getUser().isUserLoggedIn();
         // isUpdateDetected runs first and may write settings, even when no what's new items exist.
         boolean showWhatsNew = isUpdateDetected() && projectInfo.getWhatsNewItems() != null && !projectInfo.getWhatsNewItems().isEmpty();
         boolean showRegistrationAdditions = userLoggedIn && projectInfo.isRegistrationAdditionsEnabled() && !projectInfo.getRegistrationAdditions().isEmpty();

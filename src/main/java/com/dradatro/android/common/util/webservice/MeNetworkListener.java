@@ -69,7 +69,7 @@ public class MeNetworkListener implements ResultCallback {
         }
       }
       if (promotionData != null) {
-        ApplicationStatus.getInstance().getProjectConfiguration().handlePromotion(promotionData);
+        ApplicationStatus.getInstance().getProjectConfiguration().onPromoCodeRedeemed(promotionData);
         InfoQueue.getInstance().addItem(promotionData.getWelcomeTitle(), promotionData.getWelcomeMessage());
       }
       // Called without a null check, so it receives null when the response has no product

@@ -1,0 +1,111 @@
+package com.dradatro.android.common;
+
+import android.content.Context;
+import android.util.Log;
+
+import at.dradatro.server.comm.resources.data.promotion.RedeemPromoCodeResponse;
+
+import com.dradatro.android.common.notification.NotificationPreparer;
+import com.dradatro.android.common.ui.drawer.DrawerItem;
+import com.dradatro.android.common.util.tracking.AnalyticsTracker;
+import com.dradatro.android.common.viewmodel.User;
+import com.dradatro.android.webservice.HttpClientHook;
+
+import java.util.ArrayList;
+
+/**
+ * An app's settings for the shared framework. ApplicationStatus creates the app's subclass and
+ * calls initialize first. The members with a body are settings that an app may override.
+ */
+public abstract class ProjectConfiguration
+{
+	/**
+	 * Where log messages of Logger2 go.
+	 */
+	public interface Logger
+	{
+		void log(String msg);
+
+		void log(String msg, Throwable throwable);
+	}
+
+	public abstract void initialize(Context context);
+
+	public abstract String getAppName();
+
+	public abstract String getVersionName();
+
+	public abstract String lookupSetting(String key);
+
+	public abstract String getMarketName();
+
+	public abstract ArrayList<DrawerItem> getDrawerItems();
+
+	public abstract boolean isPremiumUser();
+
+	public abstract User getUser();
+
+	public abstract boolean isLoggedIn();
+
+	public abstract void onPromoCodeRedeemed(RedeemPromoCodeResponse redeemPromoCodeResponse);
+
+	public abstract boolean isOfflineModeEnabled();
+
+	public abstract HttpClientHook getSessionManager();
+
+	public abstract boolean isGpsEnabled();
+
+	public abstract NotificationPreparer getNotificationManager();
+
+	public abstract void onAppStart(Context context);
+
+	public abstract AnalyticsTracker getAnalyticsTracker();
+
+	public abstract String getFlurryKey();
+
+	public abstract String getServerUrl();
+
+	public abstract ProjectInfo getWhatsNewProvider();
+
+	public abstract boolean isWhatsNewEnabled();
+
+	public abstract boolean isMetricUnits();
+
+	public String getLogTag()
+	{
+		return getClass().getSimpleName();
+	}
+
+	public boolean isLoggingEnabled()
+	{
+		return false;
+	}
+
+	public Logger getLogger()
+	{
+		return new Logger()
+		{
+			@Override
+			public void log(String msg)
+			{
+				Log.i(getLogTag(), msg);
+			}
+
+			@Override
+			public void log(String msg, Throwable throwable)
+			{
+				Log.i(getLogTag(), msg, throwable);
+			}
+		};
+	}
+
+	public boolean areBubblesDisabled()
+	{
+		return false;
+	}
+
+	public boolean areRulesDisabled()
+	{
+		return false;
+	}
+}

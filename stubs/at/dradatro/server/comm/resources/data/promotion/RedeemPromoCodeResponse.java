@@ -1,0 +1,9 @@
+package at.dradatro.server.comm.resources.data.promotion;
+
+/**
+ * Stand-in for the maker's server data class (not served): the answer to a redeemed promotion
+ * code, with the members that the app reads.
+ */
+public class RedeemPromoCodeResponse
+{
+}
