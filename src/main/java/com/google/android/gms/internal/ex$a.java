@@ -15,8 +15,8 @@ abstract class ex$a extends ex$c {
     final ex qW;
 
     ex$a(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, roomStatusUpdateListener, dataHolder);
+        this.qW = gamesClientImpl;
         int length = strArr.length;
         // Copied once, in array order; an empty array gives an empty list.
         for (int i = 0; i < length; i++) {

@@ -10,8 +10,8 @@ final class ex$aa extends dk<fc>.b<RoomStatusUpdateListener> {
     final ex qW;
 
     ex$aa(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, String str) {
+        gamesClientImpl.super(roomStatusUpdateListener);
         this.qW = gamesClientImpl;
-        super(gamesClientImpl, roomStatusUpdateListener);
         this.rm = str;
     }
 

@@ -10,8 +10,8 @@ final class ex$ab extends dk<fc>.b<RoomStatusUpdateListener> {
     final ex qW;
 
     ex$ab(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, String str) {
+        gamesClientImpl.super(roomStatusUpdateListener);
         this.qW = gamesClientImpl;
-        super(gamesClientImpl, roomStatusUpdateListener);
         this.rm = str;
     }
 

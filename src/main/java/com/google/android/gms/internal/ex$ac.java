@@ -14,8 +14,8 @@ final class ex$ac extends ex$a {
     final ex qW;
 
     ex$ac(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, roomStatusUpdateListener, dataHolder, strArr);
+        this.qW = gamesClientImpl;
     }
 
     @Override

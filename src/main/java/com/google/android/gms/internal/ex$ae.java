@@ -14,8 +14,8 @@ final class ex$ae extends ex$a {
     final ex qW;
 
     ex$ae(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, roomStatusUpdateListener, dataHolder, strArr);
+        this.qW = gamesClientImpl;
     }
 
     @Override

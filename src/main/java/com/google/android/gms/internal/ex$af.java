@@ -14,8 +14,8 @@ final class ex$af extends ex$a {
     final ex qW;
 
     ex$af(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, roomStatusUpdateListener, dataHolder, strArr);
+        this.qW = gamesClientImpl;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class ex$ah extends ex$a {
     final ex qW;
 
     ex$ah(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, roomStatusUpdateListener, dataHolder, strArr);
+        this.qW = gamesClientImpl;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class ex$aj extends dk<fc>.c<a$c<h$b>> implements h$b {
     final ex qW;
 
     ex$aj(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
+        gamesClientImpl.super(callback, dataHolder);
         this.qW = gamesClientImpl;
-        super(gamesClientImpl, callback, dataHolder);
         this.jP = new Status(dataHolder.getStatusCode());
         LeaderboardScoreBuffer leaderboardScoreBuffer = new LeaderboardScoreBuffer(dataHolder);
         try {

@@ -13,8 +13,8 @@ final class ex$al extends ex$ao<a$c<com.google.android.gms.games.f$a>> implement
     final ex qW;
 
     ex$al(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, callback, dataHolder);
+        this.qW = gamesClientImpl;
         this.ro = new PlayerBuffer(dataHolder);
     }
 

@@ -12,8 +12,8 @@ final class ex$am extends dk<fc>.b<a$a> {
     final ex qW;
 
     ex$am(ex gamesClientImpl, a$a listener, int i, int i2, String str) {
+        gamesClientImpl.super(listener);
         this.qW = gamesClientImpl;
-        super(gamesClientImpl, listener);
         this.ka = i;
         this.rq = i2;
         this.rp = str;

@@ -16,8 +16,8 @@ abstract class ex$ao<R extends a$c<?>> extends dk<fc>.c<R> implements Releasable
     final ex qW;
 
     public ex$ao(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
+        gamesClientImpl.super((R) callback, dataHolder);
         this.qW = gamesClientImpl;
-        super(gamesClientImpl, callback, dataHolder);
         this.jP = new Status(dataHolder.getStatusCode());
         this.lb = dataHolder;
     }

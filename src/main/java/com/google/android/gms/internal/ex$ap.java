@@ -11,8 +11,8 @@ final class ex$ap extends ex$c {
     final ex qW;
 
     ex$ap(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, roomStatusUpdateListener, dataHolder);
+        this.qW = gamesClientImpl;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class ex$ar extends ex$b {
     final ex qW;
 
     ex$ar(ex gamesClientImpl, RoomUpdateListener roomUpdateListener, DataHolder dataHolder) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, roomUpdateListener, dataHolder);
+        this.qW = gamesClientImpl;
     }
 
     @Override

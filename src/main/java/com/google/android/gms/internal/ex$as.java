@@ -11,8 +11,8 @@ final class ex$as extends ex$c {
     final ex qW;
 
     ex$as(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, roomStatusUpdateListener, dataHolder);
+        this.qW = gamesClientImpl;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class ex$at extends ex$b {
     final ex qW;
 
     public ex$at(ex gamesClientImpl, RoomUpdateListener roomUpdateListener, DataHolder dataHolder) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, roomUpdateListener, dataHolder);
+        this.qW = gamesClientImpl;
     }
 
     @Override

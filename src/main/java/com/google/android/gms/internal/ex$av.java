@@ -11,8 +11,8 @@ final class ex$av extends dk<fc>.b<a$c<Status>> {
     final ex qW;
 
     public ex$av(ex gamesClientImpl, a$c callback, Status status) {
+        gamesClientImpl.super(callback);
         this.qW = gamesClientImpl;
-        super(gamesClientImpl, callback);
         this.jP = status;
     }
 

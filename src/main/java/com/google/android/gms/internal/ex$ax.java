@@ -13,8 +13,8 @@ final class ex$ax extends ex$ao<a$c<h$d>> implements h$d {
     private final com.google.android.gms.games.leaderboard.i rv;
 
     public ex$ax(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, callback, dataHolder);
+        this.qW = gamesClientImpl;
         this.rv = new com.google.android.gms.games.leaderboard.i(dataHolder);
     }
 

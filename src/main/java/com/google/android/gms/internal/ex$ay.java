@@ -14,8 +14,8 @@ abstract class ex$ay<T extends a$c<?>> extends ex$ao<T> {
     final ex qW;
 
     ex$ay(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
-        this.qW = gamesClientImpl;
         super(gamesClientImpl, callback, dataHolder);
+        this.qW = gamesClientImpl;
         TurnBasedMatchBuffer turnBasedMatchBuffer = new TurnBasedMatchBuffer(dataHolder);
         try {
             if (turnBasedMatchBuffer.getCount() > 0) {

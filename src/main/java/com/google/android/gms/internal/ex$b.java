@@ -12,8 +12,8 @@ abstract class ex$b extends dk<fc>.c<RoomUpdateListener> {
     final ex qW;
 
     ex$b(ex gamesClientImpl, RoomUpdateListener roomUpdateListener, DataHolder dataHolder) {
+        gamesClientImpl.super(roomUpdateListener, dataHolder);
         this.qW = gamesClientImpl;
-        super(gamesClientImpl, roomUpdateListener, dataHolder);
     }
 
     protected abstract void a(RoomUpdateListener roomUpdateListener, Room room, int i);

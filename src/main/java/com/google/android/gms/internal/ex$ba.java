@@ -14,8 +14,8 @@ final class ex$ba extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
     final ex qW;
 
     ex$ba(ex gamesClientImpl, a$c callback, Status status, String str) {
+        gamesClientImpl.super(callback);
         this.qW = gamesClientImpl;
-        super(gamesClientImpl, callback);
         this.jP = status;
         this.rx = str;
     }

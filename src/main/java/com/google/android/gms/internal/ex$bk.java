@@ -19,7 +19,7 @@ final class ex$bk extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
   
   ex$bk(ex client, a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> callback, Status status, Bundle bundle)
   {
-    super(client, callback);
+    client.super(callback);
     qW = client;
     jP = status;
     rD = bundle;

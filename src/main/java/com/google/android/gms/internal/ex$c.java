@@ -10,7 +10,7 @@ abstract class ex$c extends dk<fc>.c<RoomStatusUpdateListener>
   
   ex$c(ex client, RoomStatusUpdateListener listener, DataHolder dataHolder)
   {
-    super(client, listener, dataHolder);
+    client.super(listener, dataHolder);
     qW = client;
   }
   

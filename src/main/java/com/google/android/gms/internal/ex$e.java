@@ -12,7 +12,7 @@ final class ex$e extends dk<fc>.b<a$c<com.google.android.gms.games.achievement.b
   
   ex$e(ex client, a$c<com.google.android.gms.games.achievement.b$b> callback, int statusCode, String achievementId)
   {
-    super(client, callback);
+    client.super(callback);
     qW = client;
     jP = new Status(statusCode);
     qX = achievementId;

@@ -10,7 +10,7 @@ final class ex$m extends dk<fc>.b<OnInvitationReceivedListener>
   
   ex$m(ex client, OnInvitationReceivedListener listener, Invitation invitation)
   {
-    super(client, listener);
+    client.super(listener);
     qW = client;
     rb = invitation;
   }

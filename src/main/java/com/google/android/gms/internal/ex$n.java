@@ -9,7 +9,7 @@ final class ex$n extends dk<fc>.b<OnInvitationReceivedListener>
   
   ex$n(ex client, OnInvitationReceivedListener listener, String invitationId)
   {
-    super(client, listener);
+    client.super(listener);
     qW = client;
     rc = invitationId;
   }

@@ -10,7 +10,7 @@ final class ex$v extends dk<fc>.b<RoomUpdateListener>
   
   ex$v(ex client, RoomUpdateListener listener, int statusCode, String roomId)
   {
-    super(client, listener);
+    client.super(listener);
     qW = client;
     ka = statusCode;
     rh = roomId;

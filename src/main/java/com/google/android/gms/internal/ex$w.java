@@ -9,7 +9,7 @@ final class ex$w extends dk<fc>.b<OnTurnBasedMatchUpdateReceivedListener>
   
   ex$w(ex client, OnTurnBasedMatchUpdateReceivedListener listener, String matchId)
   {
-    super(client, listener);
+    client.super(listener);
     qW = client;
     ri = matchId;
   }
