@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import at.dradatro.server.comm.resources.data.user.UserData;
 
-import com.dradatro.android.common.util.b.a;
-import com.dradatro.android.common.util.d.c;
-import com.dradatro.android.common.util.d.e;
-import com.dradatro.android.common.util.l;
+import com.dradatro.android.common.util.CalendarConverter;
+import com.dradatro.android.common.util.event.EventManager;
+import com.dradatro.android.common.util.event.ValueEvent;
+import com.dradatro.android.common.util.settings.Setting;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -53,37 +53,37 @@ public class User
 	public static final String KEY_AGB_ACCEPTED = "agbAccepted";
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
-	public a<Long> id = new a<Long>(Long.class, KEY_USER_ID, -1L);
-	public a<Long> loginDate = new a<Long>(Long.class, KEY_USER_LOGIN_DATE, -1L);
-	public a<CharSequence> email = new a<CharSequence>(CharSequence.class, KEY_EMAIL, "", a.mapperCharSequence);
-	public a<CharSequence> password = new a<CharSequence>(CharSequence.class, KEY_PASSWORD, "", a.mapperCharSequence);
-	public a<Integer> loginType = new a<Integer>(Integer.class, KEY_LOGIN_TYPE, 1);
-	public a<String> fbAccessToken = new a<String>(String.class, KEY_FB_TOKEN, "");
-	public a<Long> fbAccessTokenExpirationTime = new a<Long>(Long.class, KEY_FB_TOKEN_EXPIRATION_DATE, 0L);
-	public a<String> firstName = new a<String>(String.class, KEY_FIRST_NAME, "");
-	public a<String> lastName = new a<String>(String.class, KEY_LAST_NAME, "");
+	public Setting<Long> id = new Setting<Long>(Long.class, KEY_USER_ID, -1L);
+	public Setting<Long> loginDate = new Setting<Long>(Long.class, KEY_USER_LOGIN_DATE, -1L);
+	public Setting<CharSequence> email = new Setting<CharSequence>(CharSequence.class, KEY_EMAIL, "", Setting.mapperCharSequence);
+	public Setting<CharSequence> password = new Setting<CharSequence>(CharSequence.class, KEY_PASSWORD, "", Setting.mapperCharSequence);
+	public Setting<Integer> loginType = new Setting<Integer>(Integer.class, KEY_LOGIN_TYPE, 1);
+	public Setting<String> fbAccessToken = new Setting<String>(String.class, KEY_FB_TOKEN, "");
+	public Setting<Long> fbAccessTokenExpirationTime = new Setting<Long>(Long.class, KEY_FB_TOKEN_EXPIRATION_DATE, 0L);
+	public Setting<String> firstName = new Setting<String>(String.class, KEY_FIRST_NAME, "");
+	public Setting<String> lastName = new Setting<String>(String.class, KEY_LAST_NAME, "");
 
-	public a<Float> height = new a<Float>(Float.class, KEY_HEIGHT, 1.8f, a.mapperFloat);
-	public a<Float> weight = new a<Float>(Float.class, KEY_WEIGHT, 75f, a.mapperFloat);
-	public a<String> gender = new a<String>(String.class, KEY_GENDER, "m");
-	public a<String> membershipStatus = new a<String>(String.class, KEY_MEMBERSHIP_STATUS, "basic");
-	public a<Calendar> birthday = new a<Calendar>(Calendar.class, KEY_BIRTHDATE, Calendar.getInstance(), new l());
-	public a<String> countryCode = new a<String>(String.class, KEY_COUNTRY_CODE, "AT");
-	public a<String> avatarUrl = new a<String>(String.class, KEY_AVATAR_URL, "");
-	public a<Long> gamificationLastUpdatedAt = new a<Long>(Long.class, KEY_GAMIFICATION_LAST_UPDATED_AT, 0L);
-	public a<Boolean> isMyFitnessPalConnected = new a<Boolean>(Boolean.class, KEY_MY_FITNESS_PAL_CONNECTED, false);
-	public a<Long> hrSyncLastUpdatedAt = new a<Long>(Long.class, KEY_HR_SYNC_LAST_UPDATED_AT, 0L);
-	public a<Long> lastV2SessionSyncAt = new a<Long>(Long.class, KEY_LAST_V2_SESSION_SYNC_AT, 1L);
-	public a<Long> lastV2SessionSyncAtLocalTime = new a<Long>(Long.class, KEY_LAST_V2_SESSION_SYNC_AT_LOCAL_TIME, 1L);
-	public a<Long> lastV3SessionSyncUntil = new a<Long>(Long.class, KEY_LAST_V3_SESSION_SYNC_UNTIL, 1L);
-	public a<Long> lastV3SessionSyncAtLocalTime = new a<Long>(Long.class, KEY_LAST_V3_SESSION_SYNC_AT_LOCAL_TIME, 1L);
-	public a<Boolean> isDefaultWeight = new a<Boolean>(Boolean.class, KEY_IS_DEFAULT_WEIGHT, false);
-	public a<Boolean> isDefaultHeight = new a<Boolean>(Boolean.class, KEY_IS_DEFAULT_HEIGHT, false);
-	public a<Boolean> agbAccepted = new a<Boolean>(Boolean.class, KEY_AGB_ACCEPTED, false);
-	public a<Boolean> hasBirthday = new a<Boolean>(Boolean.class, KEY_HAS_BIRTHDAY, false);
-	public a<Integer> unitSystemDistance = new a<Integer>(Integer.class, KEY_UNITSYSTEM, 1, a.mapperInt);
-	public a<Integer> unitSystemTemperature = new a<Integer>(Integer.class, KEY_UNITSYSTEM_TEMPERATURE, 0, a.mapperInt);
-	public a<Integer> unitSystemWeight = new a<Integer>(Integer.class, KEY_UNITSYSTEM_WEIGHT, 0, a.mapperInt);
+	public Setting<Float> height = new Setting<Float>(Float.class, KEY_HEIGHT, 1.8f, Setting.mapperFloat);
+	public Setting<Float> weight = new Setting<Float>(Float.class, KEY_WEIGHT, 75f, Setting.mapperFloat);
+	public Setting<String> gender = new Setting<String>(String.class, KEY_GENDER, "m");
+	public Setting<String> membershipStatus = new Setting<String>(String.class, KEY_MEMBERSHIP_STATUS, "basic");
+	public Setting<Calendar> birthday = new Setting<Calendar>(Calendar.class, KEY_BIRTHDATE, Calendar.getInstance(), new CalendarConverter());
+	public Setting<String> countryCode = new Setting<String>(String.class, KEY_COUNTRY_CODE, "AT");
+	public Setting<String> avatarUrl = new Setting<String>(String.class, KEY_AVATAR_URL, "");
+	public Setting<Long> gamificationLastUpdatedAt = new Setting<Long>(Long.class, KEY_GAMIFICATION_LAST_UPDATED_AT, 0L);
+	public Setting<Boolean> isMyFitnessPalConnected = new Setting<Boolean>(Boolean.class, KEY_MY_FITNESS_PAL_CONNECTED, false);
+	public Setting<Long> hrSyncLastUpdatedAt = new Setting<Long>(Long.class, KEY_HR_SYNC_LAST_UPDATED_AT, 0L);
+	public Setting<Long> lastV2SessionSyncAt = new Setting<Long>(Long.class, KEY_LAST_V2_SESSION_SYNC_AT, 1L);
+	public Setting<Long> lastV2SessionSyncAtLocalTime = new Setting<Long>(Long.class, KEY_LAST_V2_SESSION_SYNC_AT_LOCAL_TIME, 1L);
+	public Setting<Long> lastV3SessionSyncUntil = new Setting<Long>(Long.class, KEY_LAST_V3_SESSION_SYNC_UNTIL, 1L);
+	public Setting<Long> lastV3SessionSyncAtLocalTime = new Setting<Long>(Long.class, KEY_LAST_V3_SESSION_SYNC_AT_LOCAL_TIME, 1L);
+	public Setting<Boolean> isDefaultWeight = new Setting<Boolean>(Boolean.class, KEY_IS_DEFAULT_WEIGHT, false);
+	public Setting<Boolean> isDefaultHeight = new Setting<Boolean>(Boolean.class, KEY_IS_DEFAULT_HEIGHT, false);
+	public Setting<Boolean> agbAccepted = new Setting<Boolean>(Boolean.class, KEY_AGB_ACCEPTED, false);
+	public Setting<Boolean> hasBirthday = new Setting<Boolean>(Boolean.class, KEY_HAS_BIRTHDAY, false);
+	public Setting<Integer> unitSystemDistance = new Setting<Integer>(Integer.class, KEY_UNITSYSTEM, 1, Setting.mapperInt);
+	public Setting<Integer> unitSystemTemperature = new Setting<Integer>(Integer.class, KEY_UNITSYSTEM_TEMPERATURE, 0, Setting.mapperInt);
+	public Setting<Integer> unitSystemWeight = new Setting<Integer>(Integer.class, KEY_UNITSYSTEM_WEIGHT, 0, Setting.mapperInt);
 
 	public boolean isDradatroLogin()
 	{
@@ -174,7 +174,7 @@ public class User
 		this.unitSystemDistance.restoreDefaultValue(true);
 		this.unitSystemTemperature.restoreDefaultValue(true);
 		this.unitSystemWeight.restoreDefaultValue(true);
-		c.a().a(new e(this.id.get()));
+		EventManager.getInstance().post(new ValueEvent(this.id.get()));
 	}
 
 	public void setUserData(UserData userData)
@@ -271,12 +271,12 @@ public class User
 
 	}
 
-	private <T> void setOnUiThread(final a<T> observable, final T value)
+	private <T> void setOnUiThread(final Setting<T> observable, final T value)
 	{
 		setOnUiThread(observable, value, false);
 	}
 
-	private <T> void setOnUiThread(final a<T> observable, final T value, final boolean clean)
+	private <T> void setOnUiThread(final Setting<T> observable, final T value, final boolean clean)
 	{
 		// The write is posted to the main looper and runs later. A caller reading the unit fields
 		// right after setUserData returns may still see the old values.

@@ -1,0 +1,9 @@
+package com.dradatro.android.common;
+
+/**
+ * Layout resource ids of the shared library.
+ */
+public final class CommonLayouts
+{
+	public static final int drawerListItem = R.layout.drawer_list_item;
+}
