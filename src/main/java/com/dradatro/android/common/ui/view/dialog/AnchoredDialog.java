@@ -120,14 +120,14 @@ public class AnchoredDialog extends Dialog{
 
 		if(fullWidth){
 			// Full width means exactly the screen width.
-			contentContainer.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY), ViewGroup.LayoutParams.WRAP_CONTENT);
+			contentContainer.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST));
 		}else{
 			// Otherwise the width is the widest item plus list padding, capped at four fifths of
 			// the screen. For example, a 1080 px screen allows at most 864.
 			contentContainer.measure(
 					View.MeasureSpec.makeMeasureSpec(
 						Math.min(measureContentWidth() + listView.getPaddingLeft() + listView.getPaddingRight(), screenWidth * 4 / 5),
-						View.MeasureSpec.EXACTLY), ViewGroup.LayoutParams.WRAP_CONTENT);
+						View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST));
 		}
 
 		// Laying out at the origin fixes the measured size before it is copied into the window
