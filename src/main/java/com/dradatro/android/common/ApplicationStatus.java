@@ -6,6 +6,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.dradatro.android.common.util.settings.Setting;
+import com.dradatro.android.common.viewmodel.ViewModel;
+
 /**
  * Holds the app's project configuration. The configuration class, the market and the app secret
  * are named in the manifest's application meta-data.
@@ -55,6 +58,8 @@ public class ApplicationStatus
 		{
 			throw new IllegalStateException("No project configuration in the manifest's meta-data " + META_CONFIGURATION, e);
 		}
+		Setting.initializeSetting(this.context);
+		ViewModel.getInstance().setApplicationContext(this.context);
 		projectConfiguration.initialize(this.context);
 	}
 

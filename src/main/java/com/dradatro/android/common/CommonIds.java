@@ -6,6 +6,8 @@ package com.dradatro.android.common;
 public final class CommonIds
 {
 	public static final int benefit_description = R.id.benefit_description;
+	public static final int bubbleMessage = R.id.bubbleMessage;
+	public static final int bubbleTitle = R.id.bubbleTitle;
 	public static final int chooseImageButton = R.id.chooseImageButton;
 	public static final int cropView = R.id.cropView;
 	public static final int dialogContainer = R.id.dialogContainer;

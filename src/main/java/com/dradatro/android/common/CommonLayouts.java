@@ -5,5 +5,6 @@ package com.dradatro.android.common;
  */
 public final class CommonLayouts
 {
+	public static final int bubbleView = R.layout.bubble_view;
 	public static final int drawerListItem = R.layout.drawer_list_item;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.dradatro.android.common.util.LogFacade;
+import com.dradatro.android.common.util.log.AppLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -72,19 +72,19 @@ public class SystemEventBroadcastReceiver extends BroadcastReceiver {
         event = (SystemEvent) constructor.newInstance(context, intent);
 
         // dispatch our new fancy system event
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().post(event);
       } catch (NoSuchMethodException e) {
-        LogFacade.AppLog.errorWithThrowable(TAG, String.format("NoSuchMethodException when instantiating a new system event - Action: %s", intent.getAction()), e);
+        AppLog.errorWithThrowable(TAG, String.format("NoSuchMethodException when instantiating a new system event - Action: %s", intent.getAction()), e);
       } catch (InstantiationException e) {
-        LogFacade.AppLog.errorWithThrowable(TAG, String.format("InstantiationException when instantiating a new system event - Action: %s", intent.getAction()), e);
+        AppLog.errorWithThrowable(TAG, String.format("InstantiationException when instantiating a new system event - Action: %s", intent.getAction()), e);
       } catch (IllegalAccessException e) {
-        LogFacade.AppLog.errorWithThrowable(TAG, String.format("IllegalAccessException when instantiating a new system event - Action: %s",
+        AppLog.errorWithThrowable(TAG, String.format("IllegalAccessException when instantiating a new system event - Action: %s",
             intent.getAction()), e);
       } catch (IllegalArgumentException e) {
-        LogFacade.AppLog.errorWithThrowable(TAG, String.format("IllegalArgumentException when instantiating a new system event - Action: %s",
+        AppLog.errorWithThrowable(TAG, String.format("IllegalArgumentException when instantiating a new system event - Action: %s",
             intent.getAction()), e);
       } catch (InvocationTargetException e) {
-        LogFacade.AppLog.errorWithThrowable(TAG, String.format("InvocationTargetException when instantiating a new system event - Action: %s",
+        AppLog.errorWithThrowable(TAG, String.format("InvocationTargetException when instantiating a new system event - Action: %s",
             intent.getAction()), e);
       }
     }

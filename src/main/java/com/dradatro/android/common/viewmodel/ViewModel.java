@@ -13,7 +13,7 @@ public class ViewModel
 
 	protected ViewModel()
 	{
-
+		settingsViewModel = new SettingsViewModel();
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class ViewModel
 	}
 
 	/**
-	 * Returns null unless a subclass has assigned the field; this class never sets it.
+	 * The settings are loaded when the instance is created.
 	 */
 	public SettingsViewModel getSettingsViewModel()
 	{

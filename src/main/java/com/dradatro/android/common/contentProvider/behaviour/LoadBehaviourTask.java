@@ -22,7 +22,7 @@ class LoadBehaviourTask extends AsyncCallback<RuleProgress> {
     }
 
     @Override
-    public void run() {
+    public void onComplete() {
         try {
             Cursor behCursor = store.context.getContentResolver().query(
                     BehaviourFacade.CONTENT_URI_BEHAVIOUR,

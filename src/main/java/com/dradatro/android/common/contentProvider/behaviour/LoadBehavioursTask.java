@@ -21,7 +21,7 @@ class LoadBehavioursTask extends AsyncCallback<LongSparseArray<RuleProgress>> {
     }
 
     @Override
-    public void run() {
+    public void onComplete() {
         LongSparseArray<RuleProgress> result = new LongSparseArray<>();
         // The result is set before the query and then filled in place, so every exit, including
         // the early return, yields this same map.

@@ -17,7 +17,7 @@ class SaveBehaviourTask extends AsyncCallback<Boolean> {
     }
 
     @Override
-    public void run() {
+    public void onComplete() {
         ContentValues values = store.toContentValues(behaviour);
         int upd = 0;
         // A rule id of zero or below skips the update and always goes to insert.

@@ -20,6 +20,18 @@ public class DeleteRequest {
         this.whereArgs = whereArgs;
     }
 
+    public String getTable() {
+        return table;
+    }
+
+    public String getWhere() {
+        return where;
+    }
+
+    public String[] getWhereArgs() {
+        return whereArgs;
+    }
+
     @Override
     public String toString() {
         return table + ": " + "where: " + where + ", whereArgs: " + whereArgs;

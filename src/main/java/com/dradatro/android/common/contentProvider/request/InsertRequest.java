@@ -23,6 +23,18 @@ public class InsertRequest {
         this.values = values;
     }
 
+    public String getTable() {
+        return table;
+    }
+
+    public String getNullColumnHack() {
+        return nullColumnHack;
+    }
+
+    public ContentValues getValues() {
+        return values;
+    }
+
     @Override
     public String toString() {
         return table + ": " + values;

@@ -31,6 +31,26 @@ public class QueryRequest {
         this.sortOrder = sortOrder;
     }
 
+    public String getTable() {
+        return table;
+    }
+
+    public String[] getProjection() {
+        return projection;
+    }
+
+    public String getSelection() {
+        return selection;
+    }
+
+    public String[] getSelectionArgs() {
+        return selectionArgs;
+    }
+
+    public String getSortOrder() {
+        return sortOrder;
+    }
+
     @Override
     public String toString() {
         return table + ": " + projection + ", selection: " + selection + ", selectionArgs: " + selectionArgs;

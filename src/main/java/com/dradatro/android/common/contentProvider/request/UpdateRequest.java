@@ -28,6 +28,22 @@ public class UpdateRequest {
         this.whereArgs = whereArgs;
     }
 
+    public String getTable() {
+        return table;
+    }
+
+    public ContentValues getValues() {
+        return values;
+    }
+
+    public String getWhere() {
+        return where;
+    }
+
+    public String[] getWhereArgs() {
+        return whereArgs;
+    }
+
     @Override
     public String toString() {
         return table + ": " + values + ", where: " + where + ", whereArgs: " + whereArgs;

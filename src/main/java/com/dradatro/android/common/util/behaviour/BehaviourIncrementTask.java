@@ -26,7 +26,7 @@ final class BehaviourIncrementTask extends AsyncTask<Void, Void, Void> {
         RuleProgress prog = BehaviourStore.getInstance(context).loadBehaviour(ruleId);
         prog.increment();
         prog.setLastUpdated(System.currentTimeMillis());
-        BehaviourStore.getInstance(context).execute(prog);
+        BehaviourStore.getInstance(context).saveBehaviour(prog);
 
         return null;
     }

@@ -8,7 +8,7 @@ import com.dradatro.android.common.contentProvider.behaviour.BehaviourStore;
 import com.dradatro.android.common.rules.BaseRule;
 import com.dradatro.android.common.rules.RuleProgress;
 import com.dradatro.android.common.ui.activities.base.ActivityHost;
-import com.dradatro.android.common.util.LogFacade.AppLog;
+import com.dradatro.android.common.util.log.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ final class BehaviourReporterTask extends AsyncTask<Void, Void, Void> {
                         if (host.isActive() && (rule.evaluate(behaviours))) {
                             // Matching rules are handed to the host's request manager as queue
                             // items.
-                            host.getRequestManager().enqueue(new RuleEventItem(rule));
+                            host.getRequestManager().add(new RuleEventItem(rule));
                         }
                     }
                 }
@@ -90,7 +90,7 @@ final class BehaviourReporterTask extends AsyncTask<Void, Void, Void> {
                 // and finally save the behaviour for the main rule
                 mainProgress.setLastUpdated(System.currentTimeMillis());
                 // Saved even when the host never became active, so the count still grows.
-                BehaviourStore.getInstance(host.asActivity()).execute(mainProgress);
+                BehaviourStore.getInstance(host.asActivity()).saveBehaviour(mainProgress);
             } catch (NullPointerException e) {
                 AppLog.errorWithThrowable("BehaviourReporterUtil", "NPE during evalation of rules in BehaviourReporterUtil", e);
             }

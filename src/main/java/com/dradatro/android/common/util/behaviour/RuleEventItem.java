@@ -3,7 +3,7 @@ package com.dradatro.android.common.util.behaviour;
 import com.dradatro.android.common.queue.FocusQueueHandle;
 import com.dradatro.android.common.queue.FocusQueueItem;
 import com.dradatro.android.common.rules.BaseRule;
-import com.dradatro.android.common.util.LogFacade.AppLog;
+import com.dradatro.android.common.util.log.AppLog;
 
 public class RuleEventItem extends FocusQueueItem {
     private static final String TAG = RuleEventItem.class.getName();
@@ -12,7 +12,6 @@ public class RuleEventItem extends FocusQueueItem {
     public RuleEventItem(BaseRule rule) {
         super();
         this.rule = rule;
-        this.delay = rule.getRuleId();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dradatro.android.common.util.event;
 import com.dradatro.android.common.util.event.listener.Validatable;
 
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -41,6 +42,21 @@ public class EventManager
         return instance;
     }
     
+    /**
+     * Registers a listener for events of exactly this class. With a Validatable, the listener only
+     * gets the events it accepts, and is dropped once it reports isValid() after handling one.
+     */
+    public <T extends PrioritizedEvent> void register(Class<T> eventClass, EventListener<T> listener, Validatable<T> validatable)
+    {
+        Map<EventListener, Validatable> listeners = listenersByType.get(eventClass);
+        if(listeners == null)
+        {
+            listeners = new LinkedHashMap<EventListener, Validatable>();
+            listenersByType.put(eventClass, listeners);
+        }
+        listeners.put(listener, validatable);
+    }
+
     /**
      * Listeners run synchronously on the calling thread. Lookup uses the event's runtime class, so
      * listeners registered for a superclass are not called.

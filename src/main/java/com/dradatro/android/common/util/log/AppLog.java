@@ -1,11 +1,13 @@
 package com.dradatro.android.common.util.log;
 
+import android.os.Environment;
 import android.util.Log;
 
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
 import com.dradatro.android.common.ApplicationStatus;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -19,9 +21,9 @@ import java.util.Date;
 public class AppLog
 {
 	/**
-	 * A reference to the logger.
+	 * A reference to the logger; it writes to dradatro/log.txt on the external storage.
 	 */
-	private static Logger logger;
+	private static Logger logger = new Logger(new File(Environment.getExternalStorageDirectory(), "dradatro" + File.separator + "log.txt"));
 
 	/**
 	 * A flag to enable/disable logging to logcat.
