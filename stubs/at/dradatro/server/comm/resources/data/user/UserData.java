@@ -23,6 +23,8 @@ public class UserData
 	private Long birthday;
 	private Boolean agbAccepted;
 	private String locale;
+	private Boolean registered;
+	private String[] connectedProviders;
 
 	public Integer getId()
 	{
@@ -192,5 +194,25 @@ public class UserData
 	public void setLocale(String locale)
 	{
 		this.locale = locale;
+	}
+
+	public Boolean getRegistered()
+	{
+		return registered;
+	}
+
+	public void setRegistered(Boolean registered)
+	{
+		this.registered = registered;
+	}
+
+	public String[] getConnectedProviders()
+	{
+		return connectedProviders;
+	}
+
+	public void setConnectedProviders(String[] connectedProviders)
+	{
+		this.connectedProviders = connectedProviders;
 	}
 }

@@ -1,0 +1,19 @@
+package at.dradatro.server.comm.resources.data.auth;
+
+/**
+ * Stand-in for the maker's server data class (not served): the id of the registered user.
+ */
+public class RegisterUserResponse
+{
+	private Long userId;
+
+	public Long getUserId()
+	{
+		return userId;
+	}
+
+	public void setUserId(Long userId)
+	{
+		this.userId = userId;
+	}
+}

@@ -1,0 +1,30 @@
+package at.dradatro.server.comm.resources.data.ext.mfp;
+
+/**
+ * Stand-in for the maker's server data class (not served): connects a MyFitnessPal account.
+ */
+public class ConnectMfpRequest
+{
+	private String authorizationCode;
+	private String accessToken;
+
+	public String getAuthorizationCode()
+	{
+		return authorizationCode;
+	}
+
+	public void setAuthorizationCode(String authorizationCode)
+	{
+		this.authorizationCode = authorizationCode;
+	}
+
+	public String getAccessToken()
+	{
+		return accessToken;
+	}
+
+	public void setAccessToken(String accessToken)
+	{
+		this.accessToken = accessToken;
+	}
+}
