@@ -5,6 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import com.dradatro.android.webservice.ApiClient;
 
 /**
  * Holds the app's project configuration. The configuration class, the market and the app secret
@@ -15,6 +18,11 @@ public class ApplicationStatus
 	public static final String META_CONFIGURATION = "com.dradatro.android.common.ProjectConfiguration";
 	public static final String META_MARKET = "com.dradatro.android.common.market";
 	public static final String META_APP_SECRET = "com.dradatro.android.common.appSecret";
+	/**
+	 * Default shared preference that names the web service's base URL when the configuration
+	 * gives none.
+	 */
+	public static final String PREF_SERVER_URL = "com.dradatro.android.common.serverUrl";
 
 	private static ApplicationStatus instance;
 
@@ -56,6 +64,13 @@ public class ApplicationStatus
 			throw new IllegalStateException("No project configuration in the manifest's meta-data " + META_CONFIGURATION, e);
 		}
 		projectConfiguration.initialize(this.context);
+		String serverUrl = projectConfiguration.getServerUrl();
+		if(serverUrl == null)
+		{
+			serverUrl = PreferenceManager.getDefaultSharedPreferences(this.context).getString(PREF_SERVER_URL, null);
+		}
+		ApiClient.configure(this.context, serverUrl, projectConfiguration.getApiKey(), projectConfiguration.getApiSecret());
+		ApiClient.httpClientHook = projectConfiguration.getSessionManager();
 	}
 
 	public ProjectConfiguration getProjectConfiguration()

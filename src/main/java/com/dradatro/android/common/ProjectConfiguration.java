@@ -108,4 +108,20 @@ public abstract class ProjectConfiguration
 	{
 		return false;
 	}
+
+	/**
+	 * The key that the web service knows the app by.
+	 */
+	public String getApiKey()
+	{
+		return ApplicationStatus.getInstance().getTitle();
+	}
+
+	/**
+	 * The secret that signs the app's web service requests.
+	 */
+	public String getApiSecret()
+	{
+		return ApplicationStatus.getInstance().getAppSecret();
+	}
 }

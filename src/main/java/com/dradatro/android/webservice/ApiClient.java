@@ -1,5 +1,8 @@
 package com.dradatro.android.webservice;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import at.dradatro.server.comm.resources.data.auth.CheckUserExistRequest;
 import at.dradatro.server.comm.resources.data.auth.CheckUserExistResponse;
 import at.dradatro.server.comm.resources.data.auth.LoginFacebookUserRequest;
@@ -137,6 +140,19 @@ public final class ApiClient
 
 	}
 
+	/**
+	 * Sets the server's base URL and the app's key and secret that sign each request; a null
+	 * value counts as empty. With a context the queue refuses requests while no network is connected.
+	 */
+	public static void configure(Context context, String serverUrl, String key, String secret)
+	{
+		baseUrl = serverUrl != null ? serverUrl : "";
+		appKey = key != null ? key : "";
+		appSecret = secret != null ? secret : "";
+		if (context != null)
+			RequestQueue.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+	}
+
 	public static String formatDate(Date date)
 	{
 		String strDate = dateFormat.format(date);
@@ -195,7 +211,7 @@ public final class ApiClient
 			Hashtable<String, String> headers = buildHeaders();
 			headers.put("content-type", "application/json");
 
-			HttpRequest request = buildRequest(marshaller.buildRequest(), Endpoint.REGISTER_USER, null, "POST", headers, new RegisterUserCallback(marshaller, callback));
+			HttpRequest request = buildRequest(marshaller.buildRequest(), Endpoint.REGISTER, null, "POST", headers, new RegisterUserCallback(marshaller, callback));
 
 			RequestQueue.enqueue(request);
 		}
@@ -232,15 +248,15 @@ public final class ApiClient
 			Endpoint endpoint = null;
 			if (loginProvider == LoginProvider.Dradatro)
 			{
-				endpoint = Endpoint.LOGIN_V2_DRADATRO;
+				endpoint = Endpoint.LOGIN_V2_ACCOUNT;
 			}
 			else if (loginProvider == LoginProvider.Facebook)
 			{
-				endpoint = Endpoint.LOGIN_V2_FACEBOOK;
+				endpoint = Endpoint.LOGIN_FACEBOOK;
 			}
 			else if (loginProvider == LoginProvider.Google)
 			{
-				endpoint = Endpoint.LOGIN_V2_GOOGLE;
+				endpoint = Endpoint.LOGIN_GOOGLE_PLUS;
 			}
 
 			Hashtable<String, String> headers = buildHeaders();
@@ -256,7 +272,7 @@ public final class ApiClient
 		Hashtable<String, String> headers = buildHeaders();
 		headers.put("content-type", "application/json");
 
-		HttpRequest httpRequest = buildRequest(marshaller.buildRequest(), Endpoint.ME, null, "POST", headers, new LoginMeCallback(callback, marshaller));
+		HttpRequest httpRequest = buildRequest(marshaller.buildRequest(), Endpoint.ME_USER, null, "POST", headers, new LoginMeCallback(callback, marshaller));
 		RequestQueue.enqueue(httpRequest);
 	}
 
@@ -271,7 +287,7 @@ public final class ApiClient
 		{
 			Hashtable<String, String> headers = buildHeaders();
 			headers.put("content-type", "application/json");
-			result = buildRequest(isRt ? rtLoginMarshaller.buildRequest() : fbLoginMarshaller.buildRequest(), isRt ? Endpoint.LOGIN : Endpoint.LOGIN_FACEBOOK, null, "POST", headers,
+			result = buildRequest(isRt ? rtLoginMarshaller.buildRequest() : fbLoginMarshaller.buildRequest(), isRt ? Endpoint.LOGIN : Endpoint.LOGIN_FB, null, "POST", headers,
 					callback);
 		}
 		return result;
@@ -289,7 +305,7 @@ public final class ApiClient
 		{
 			Hashtable<String, String> headers = buildHeaders();
 			headers.put("content-type", "application/json");
-			HttpRequest request = buildRequest(marshaller.buildRequest(), Endpoint.UPDATE_USER, new String[]{String.valueOf(marshaller.buildRequest().getId())}, "POST", headers,
+			HttpRequest request = buildRequest(marshaller.buildRequest(), Endpoint.USER, new String[]{String.valueOf(marshaller.buildRequest().getId())}, "POST", headers,
 					new UserDataUploadCallback(callback));
 			RequestQueue.enqueue(request);
 		}
@@ -308,7 +324,7 @@ public final class ApiClient
 		{
 			Hashtable<String, String> headers = buildHeaders();
 			headers.put("content-type", "application/json");
-			RequestQueue.enqueue(new HttpRequest(baseUrl + Endpoint.resolve(Endpoint.APP_SETTINGS, null), "GET", headers, null, new AppSettingsCallback(marshaller, callback)));
+			RequestQueue.enqueue(new HttpRequest(baseUrl + Endpoint.resolve(Endpoint.SETTINGS_APPS, null), "GET", headers, null, new AppSettingsCallback(marshaller, callback)));
 		}
 	}
 
@@ -317,8 +333,8 @@ public final class ApiClient
 	 */
 	public static boolean isApiUrl(String url)
 	{
-		return url.endsWith(Endpoint.LOGIN.getPath()) || url.endsWith(Endpoint.LOGIN_FACEBOOK.getPath()) || url.endsWith(Endpoint.LOGIN_V2_DRADATRO.getPath()) || url.endsWith(Endpoint.LOGIN_V2_FACEBOOK.getPath())
-				|| url.endsWith(Endpoint.LOGIN_V2_GOOGLE.getPath());
+		return url.endsWith(Endpoint.LOGIN.getPath()) || url.endsWith(Endpoint.LOGIN_FB.getPath()) || url.endsWith(Endpoint.LOGIN_V2_ACCOUNT.getPath()) || url.endsWith(Endpoint.LOGIN_FACEBOOK.getPath())
+				|| url.endsWith(Endpoint.LOGIN_GOOGLE_PLUS.getPath());
 	}
 
 	/**
@@ -330,24 +346,13 @@ public final class ApiClient
 
 		if (marshaller != null)
 		{
-			String postAddress = baseUrl + Endpoint.resolve(Endpoint.UPLOAD_AVATAR, new String[]{String.valueOf(userId)});
+			String postAddress = baseUrl + Endpoint.resolve(Endpoint.USER_AVATAR, new String[]{String.valueOf(userId)});
 
 			Hashtable<String, String> formParams = new Hashtable<String, String>();
 			FileUploadRequest request = new FileUploadRequest(postAddress, "avatar", "image/jpeg", headers, formParams, new AvatarUploadCallback(callback, marshaller),
 					marshaller.buildRequest().getFile());
 			RequestQueue.enqueue(request);
 		}
-	}
-
-	/**
-	 * Starts an asynchronous single Post call without providing any body.
-	 */
-	public static void postWithoutBody(ResultCallback callback)
-	{
-		Hashtable<String, String> headers = buildHeaders();
-		headers.put("content-type", "application/json");
-		HttpRequest request = buildRequest(null, Endpoint.POST_WITHOUT_BODY, null, "POST", headers, new NullResultCallback(callback));
-		RequestQueue.enqueue(request);
 	}
 
 	/**
@@ -367,7 +372,7 @@ public final class ApiClient
 	 * Build an object from a JSON-string; null for empty input or on parse
 	 * errors.
 	 */
-	private static <T> T fromJson2(String data, Class<T> type)
+	static <T> T parseJson(String data, Class<T> type)
 	{
 		T userData = null;
 		if (data != null && !data.equals(""))
@@ -444,7 +449,7 @@ public final class ApiClient
 		{
 			Hashtable<String, String> headers = buildHeaders();
 			headers.put("content-type", "application/json");
-			HttpRequest request = buildRequest(marshaller.buildRequest(), Endpoint.CONNECT_MFP, null, "POST", headers, new ConvertingCallback(callback, marshaller));
+			HttpRequest request = buildRequest(marshaller.buildRequest(), Endpoint.MFP_CONNECT, null, "POST", headers, new ConvertingCallback(callback, marshaller));
 			RequestQueue.enqueue(request);
 		}
 	}

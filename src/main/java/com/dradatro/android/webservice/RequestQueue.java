@@ -15,7 +15,7 @@ public class RequestQueue
 	static boolean running = false;
 	static boolean stopRequested = false;
 	private static Thread workerThread;
-	private static ConnectivityManager connectivityManager;
+	static ConnectivityManager connectivityManager;
 	static ShutdownHook shutdownHook;
 
 	/**
