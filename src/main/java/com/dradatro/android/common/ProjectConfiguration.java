@@ -3,6 +3,7 @@ package com.dradatro.android.common;
 import android.content.Context;
 import android.util.Log;
 
+import at.dradatro.server.comm.resources.data.promotion.ProductSettings;
 import at.dradatro.server.comm.resources.data.promotion.RedeemPromoCodeResponse;
 
 import com.dradatro.android.common.notification.NotificationPreparer;
@@ -123,5 +124,20 @@ public abstract class ProjectConfiguration
 	public String getApiSecret()
 	{
 		return ApplicationStatus.getInstance().getAppSecret();
+	}
+
+	/**
+	 * Takes the user's product settings that the profile brought; null when it brought none.
+	 */
+	public void handleProductSettings(ProductSettings productSettings)
+	{
+	}
+
+	/**
+	 * Whether Facebook is reached through the primary app id (else the secondary one).
+	 */
+	public boolean usesPrimaryFacebookApp()
+	{
+		return true;
 	}
 }

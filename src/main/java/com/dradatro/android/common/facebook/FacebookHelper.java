@@ -14,7 +14,7 @@ import com.facebook.Session.NewPermissionsRequest;
 import com.facebook.Session.OpenRequest;
 import com.facebook.SessionDefaultAudience;
 import com.facebook.SessionState;
-import com.facebook.Settings;
+import com.facebook.AppEventsLogger;
 import com.facebook.widget.WebDialog;
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.Strings;
@@ -97,7 +97,7 @@ public class FacebookHelper {
 
     public static void publishInstall(Activity activity) {
         try {
-            Settings.publishInstallAsync(activity, getAppId(activity));
+            AppEventsLogger.activateApp(activity, getAppId(activity));
         } catch (Exception e) {
             Log.w("FacebookHelper", "onResume, failed to publish async");
         }

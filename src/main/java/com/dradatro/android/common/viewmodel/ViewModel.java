@@ -13,7 +13,7 @@ public class ViewModel
 
 	protected ViewModel()
 	{
-
+		settingsViewModel = new SettingsViewModel();
 	}
 
 	/**

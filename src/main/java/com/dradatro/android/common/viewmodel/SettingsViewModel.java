@@ -1,0 +1,20 @@
+package com.dradatro.android.common.viewmodel;
+
+/**
+ * The user's settings and the app's general settings.
+ */
+public class SettingsViewModel
+{
+	private final User userSettings = new User();
+	private final GeneralSettings generalSettings = new GeneralSettings();
+
+	public User getUserSettings()
+	{
+		return userSettings;
+	}
+
+	public GeneralSettings getGeneralSettings()
+	{
+		return generalSettings;
+	}
+}
