@@ -3,6 +3,7 @@ package com.dradatro.android.common;
 import android.content.Context;
 import android.util.Log;
 
+import at.dradatro.server.comm.resources.data.promotion.ProductSettings;
 import at.dradatro.server.comm.resources.data.promotion.RedeemPromoCodeResponse;
 
 import com.dradatro.android.common.notification.NotificationPreparer;
@@ -107,5 +108,36 @@ public abstract class ProjectConfiguration
 	public boolean areRulesDisabled()
 	{
 		return false;
+	}
+
+	/**
+	 * The key that the web service knows the app by.
+	 */
+	public String getApiKey()
+	{
+		return ApplicationStatus.getInstance().getTitle();
+	}
+
+	/**
+	 * The secret that signs the app's web service requests.
+	 */
+	public String getApiSecret()
+	{
+		return ApplicationStatus.getInstance().getAppSecret();
+	}
+
+	/**
+	 * Takes the user's product settings that the profile brought; null when it brought none.
+	 */
+	public void handleProductSettings(ProductSettings productSettings)
+	{
+	}
+
+	/**
+	 * Whether Facebook is reached through the primary app id (else the secondary one).
+	 */
+	public boolean usesPrimaryFacebookApp()
+	{
+		return true;
 	}
 }

@@ -46,6 +46,10 @@ public class DradatroUtils
 		{
 			return null;
 		}
+ * Helpers for the device, the network and URLs.
+	 * A notification's URL as the app opens it.
+		return url;
+	 * Fetches an image; null if it can't be had.
 		try
 		{
 			InputStream in = new URL(url).openStream();
@@ -59,6 +63,7 @@ public class DradatroUtils
 			}
 		}
 		catch(IOException e)
+		catch (Exception e)
 		{
 			return null;
 		}
@@ -108,6 +113,7 @@ public class DradatroUtils
 			return true;
 		}
 		catch(ActivityNotFoundException e)
+		catch (PackageManager.NameNotFoundException e)
 		{
 			return false;
 		}
