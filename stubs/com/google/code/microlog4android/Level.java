@@ -2,7 +2,6 @@ package com.google.code.microlog4android;
 
 /**
  * Stand-in for microlog4android's Level (not served): the priorities AppLog writes with.
- * Stand-in for microlog4android's Level (not served): the priorities that AppLog writes with.
  */
 public enum Level
 {

@@ -37,9 +37,5 @@ public class Logger
 		{
 			// A log that cannot be written is lost; logging must not fail the caller.
 		}
-import android.util.Log;
- * Stand-in for microlog4android's file logger (not served): writes each entry to logcat.
-	public void log(Level level, Object message)
-		Log.println(level == Level.ERROR ? Log.ERROR : level == Level.WARN ? Log.WARN : level == Level.INFO ? Log.INFO : Log.DEBUG, "microlog", String.valueOf(message));
 	}
 }

@@ -46,10 +46,6 @@ public class DradatroUtils
 		{
 			return null;
 		}
- * Helpers for the device, the network and URLs.
-	 * A notification's URL as the app opens it.
-		return url;
-	 * Fetches an image; null if it can't be had.
 		try
 		{
 			InputStream in = new URL(url).openStream();
@@ -63,7 +59,6 @@ public class DradatroUtils
 			}
 		}
 		catch(IOException e)
-		catch (Exception e)
 		{
 			return null;
 		}
@@ -113,7 +108,6 @@ public class DradatroUtils
 			return true;
 		}
 		catch(ActivityNotFoundException e)
-		catch (PackageManager.NameNotFoundException e)
 		{
 			return false;
 		}

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 /**
  * The Facebook friends screen's model (owned by the sharing area; this is only what ViewModel needs).
- * The user's Facebook friends.
  */
 public class FacebookFriendsViewModel
 {

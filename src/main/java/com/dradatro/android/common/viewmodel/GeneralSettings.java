@@ -4,7 +4,6 @@ import com.dradatro.android.common.util.settings.Setting;
 
 /**
  * App-wide settings of the shared framework, each stored under its field name.
- * Settings of the app that belong to no user.
  */
 public class GeneralSettings
 {
@@ -18,5 +17,4 @@ public class GeneralSettings
 	 * The app's version code when it last ran; -1 before the first run.
 	 */
 	public Setting<Integer> versionCode = new Setting<Integer>(Integer.class, "versionCode", -1);
-	public Setting<Integer> versionCode = new Setting<Integer>(Integer.class, "versionCode", 0);
 }

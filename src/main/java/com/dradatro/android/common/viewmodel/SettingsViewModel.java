@@ -2,7 +2,6 @@ package com.dradatro.android.common.viewmodel;
 
 /**
  * The stored settings: the user's profile and login, and the general settings.
- * The user's settings and the app's general settings.
  */
 public class SettingsViewModel
 {

@@ -13,7 +13,6 @@ import java.util.Locale;
 
 /**
  * Reads a Facebook birthday, "MM/dd/yyyy", into a Calendar; a value in another form gives null.
- * Reads a date written as MM/dd/yyyy (as Facebook writes birthdays) into a Calendar.
  */
 public class CalendarDeserializer implements JsonDeserializer<Calendar>
 {
@@ -29,11 +28,6 @@ public class CalendarDeserializer implements JsonDeserializer<Calendar>
 		catch(ParseException e)
 		{
 			return null;
-			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(json.getAsString()));
-			return calendar;
-		catch (ParseException e)
-			throw new JsonParseException(e);
 		}
 	}
 }
