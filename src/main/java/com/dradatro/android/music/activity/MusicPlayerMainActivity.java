@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dradatro.android.music.events.MusicEventBus;
 import com.dradatro.android.music.events.MusicEventListener;
 import com.dradatro.android.music.fragments.MusicOverviewFragment;
-import com.dradatro.android.music.media.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 

@@ -1,6 +1,6 @@
 package com.dradatro.android.music.activity;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Receives the player whenever a playback event is raised, so listeners read state from it.

@@ -2,8 +2,8 @@ package com.dradatro.android.music.activity;
 
 import com.dradatro.android.common.ui.view.dialog.DialogItem;
 import com.dradatro.android.common.ui.view.dialog.ItemSelectedListener;
-import com.dradatro.android.music.core.model.Song;
-import com.dradatro.android.music.player.LocalSong;
+import com.dradatro.android.music.model.Song;
+import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.util.MusicHelper;
 
 /**

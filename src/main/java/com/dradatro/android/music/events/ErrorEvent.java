@@ -1,6 +1,6 @@
 package com.dradatro.android.music.events;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Raised on a player error; carries no error detail, only the player.
@@ -9,7 +9,7 @@ public class ErrorEvent extends PlayerEvent {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
 	public ErrorEvent(MusicPlayer player) {
 		super(player);

@@ -1,6 +1,6 @@
 package com.dradatro.android.music.events;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 public class PlaybackProgressEvent extends PlayerEvent {
 
@@ -11,7 +11,7 @@ public class PlaybackProgressEvent extends PlayerEvent {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
 	public PlaybackProgressEvent(MusicPlayer player, int currentPosMsec, int durationMsec, float volume) {
 		super(player);

@@ -1,6 +1,6 @@
 package com.dradatro.android.music.events;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Base of all player events; each one carries the player that raised it.

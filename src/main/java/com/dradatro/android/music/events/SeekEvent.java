@@ -1,6 +1,6 @@
 package com.dradatro.android.music.events;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Raised on a seek; carries only the player, not the new position.
@@ -9,7 +9,7 @@ public class SeekEvent extends PlayerEvent {
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
 	public SeekEvent(MusicPlayer player) {
 		super(player);

@@ -1,6 +1,6 @@
 package com.dradatro.android.music.events;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Raised when the playback service stops; carries only the player.
@@ -9,7 +9,7 @@ public class ServiceStoppedEvent extends PlayerEvent {
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
 	public ServiceStoppedEvent(MusicPlayer player) {
 		super(player);

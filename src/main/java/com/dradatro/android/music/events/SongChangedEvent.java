@@ -1,6 +1,6 @@
 package com.dradatro.android.music.events;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.model.Song;
 
 /**
@@ -13,7 +13,7 @@ public class SongChangedEvent extends PlayerEvent {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
 	public SongChangedEvent(MusicPlayer player, Song song) {
 		super(player);

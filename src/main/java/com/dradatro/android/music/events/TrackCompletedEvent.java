@@ -1,6 +1,6 @@
 package com.dradatro.android.music.events;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Raised when a track finishes; carries nothing beyond the player.
@@ -10,7 +10,7 @@ public class TrackCompletedEvent extends PlayerEvent {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.player.MusicPlayer)
+	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
 	public TrackCompletedEvent(MusicPlayer player) {
 		super(player);

@@ -37,8 +37,8 @@ import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.list.AlbumCursorAdapter;
 import com.dradatro.android.music.list.SongAdapter2;
-import com.dradatro.android.music.playback.MusicPlayer;
-import com.dradatro.android.music.playback.Song;
+import com.dradatro.android.music.model.MusicPlayer;
+import com.dradatro.android.music.model.LocalSong;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public abstract class BaseListFragment extends SherlockFragment implements
         private ContentObserver contentObserver;
         Bundle savedState;
         protected PendingAction pendingClick;
-        protected List <Song> songs = new ArrayList<Song>();
+        protected List <LocalSong> songs = new ArrayList<LocalSong>();
         private Parcelable listState;
         protected TextView emptyView;
 
@@ -375,7 +375,7 @@ public abstract class BaseListFragment extends SherlockFragment implements
                                 long artistId = cursor.getLong(4);
                                 String artistName = cursor.getString(5);
                                 String artUri = cursor.getString(8);
-                                Song song = new Song(id, title, artistName, artistId, albumName, albumId, artUri);
+                                LocalSong song = new LocalSong(id, title, artistName, artistId, albumName, albumId, artUri);
                                 songs.add(song);
                         } while (cursor.moveToNext());
                 }

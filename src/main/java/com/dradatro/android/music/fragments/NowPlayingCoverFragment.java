@@ -11,9 +11,9 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.activity.NowPlayingActivity;
 import com.dradatro.android.music.activity.PlaybackEventListener;
-import com.dradatro.android.music.model.base.QueueItem;
-import com.dradatro.android.music.playback.MusicPlayer;
-import com.dradatro.android.music.playback.Song;
+import com.dradatro.android.music.model.Song;
+import com.dradatro.android.music.model.MusicPlayer;
+import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.util.MusicHelper;
 
 /**
@@ -23,7 +23,7 @@ public class NowPlayingCoverFragment extends SherlockFragment {
         private ImageView coverView;
         MusicPlayer playbackManager;
         private PlaybackEventListener playbackListener;
-        private Song currentSong;
+        private LocalSong currentSong;
         private View rootView;
 
         /**
@@ -73,11 +73,11 @@ public class NowPlayingCoverFragment extends SherlockFragment {
                 // Positions at or past the end of the queue draw nothing; with a queue of 5, pos 5
                 // is skipped.
                 if (getPosition() < playbackManager.getQueue().size()) {
-                        QueueItem someSong = (QueueItem) playbackManager.getQueue().get(getPosition());
-                        // Only Song entries provide an album id and an art URI. Other queue items
+                        Song someSong = (Song) playbackManager.getQueue().get(getPosition());
+                        // Only LocalSong entries provide an album id and an art URI. Other queue items
                         // leave the view as it is.
-                        if (someSong != null && someSong instanceof Song) {
-                                currentSong = (Song) someSong;
+                        if (someSong != null && someSong instanceof LocalSong) {
+                                currentSong = (LocalSong) someSong;
                                 MusicHelper.loadAlbumArt(
                                                 getActivity(),
                                                 coverView,

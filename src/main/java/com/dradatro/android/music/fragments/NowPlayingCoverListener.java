@@ -1,7 +1,7 @@
 package com.dradatro.android.music.fragments;
 
 import com.dradatro.android.music.activity.PlaybackEventListener;
-import com.dradatro.android.music.playback.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Sets the fragment's player once it is available, then draws the cover.

@@ -32,7 +32,7 @@ import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.events.TrackCompletedEvent;
 import com.dradatro.android.music.list.SongAdapter;
-import com.dradatro.android.music.playback.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * The now-playing queue as a drag-sortable list. Loader 0 supplies album art, and rows are redrawn

@@ -2,7 +2,7 @@ package com.dradatro.android.music.fragments;
 
 import com.dradatro.android.music.MusicLog;
 import com.dradatro.android.music.activity.PlaybackEventListener;
-import com.dradatro.android.music.playback.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Hands the fragment its player, then builds the list for fragments that load songs, once the

@@ -1,7 +1,7 @@
 package com.dradatro.android.music.fragments;
 
 import com.dradatro.android.music.activity.PlaybackListener;
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Hands the music player to the fragment once it is available and refreshes the list.

@@ -14,9 +14,9 @@ import com.a.a.b.f;
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
 import com.dradatro.android.common.ui.view.dialog.ItemDialogBuilder;
 import com.dradatro.android.music.R;
-import com.dradatro.android.music.media.MusicPlayer;
-import com.dradatro.android.music.media.Song;
-import com.dradatro.android.music.playback.item.PlayableItem;
+import com.dradatro.android.music.model.MusicPlayer;
+import com.dradatro.android.music.model.LocalSong;
+import com.dradatro.android.music.model.Song;
 import com.dradatro.android.music.util.ImageUtils;
 import com.dradatro.android.music.ui.LetterBox;
 import com.dradatro.android.music.ui.NowPlayingIndicator;
@@ -88,7 +88,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
             view.setTag(holder);
         }
 
-        final Song song = Song.fromCursor(cursor);
+        final LocalSong song = LocalSong.fromCursor(cursor);
 
         final ImageView artwork = holder.artwork;
         if (listType != 1) {
@@ -122,13 +122,13 @@ public class SongAdapter2 extends ResourceCursorAdapter {
     }
 
     /**
-     * A row counts as current only when the player's current item is a Song with the same id.
+     * A row counts as current only when the player's current item is a LocalSong with the same id.
      * Every other row is paused and hidden.
      */
-    protected void updatePlayingIndicator(final Song song, final SongViewHolder holder) {
+    protected void updatePlayingIndicator(final LocalSong song, final SongViewHolder holder) {
         if (playerManager != null) {
-            final PlayableItem playingSong = playerManager.getCurrentItem();
-            if (playingSong != null && playingSong instanceof Song && song.getId() == ((Song) playingSong).getId()) {
+            final Song playingSong = playerManager.getCurrentItem();
+            if (playingSong != null && playingSong instanceof LocalSong && song.getId() == ((LocalSong) playingSong).getId()) {
                 if (playerManager.isPlaying()) {
                     holder.nowPlaying.play();
                 } else {
@@ -141,7 +141,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
         holder.nowPlaying.setVisibility(View.GONE);
     }
 
-    protected void showSongMenu(View anchor, final Song song) {
+    protected void showSongMenu(View anchor, final LocalSong song) {
         final ItemDialog dialog = new ItemDialogBuilder(activity).setAnchor(anchor).setItemSelectedListener(new SongMenuListener2(this, song)).build();
         // Item order defines the positions handled in SongMenuListener2 (0 to 4). Reordering these
         // lines changes which action each item runs.

@@ -2,8 +2,8 @@ package com.dradatro.android.music.list;
 
 import com.dradatro.android.common.ui.view.dialog.DialogItem;
 import com.dradatro.android.common.ui.view.dialog.ItemSelectedListener;
-import com.dradatro.android.music.media.LocalSong;
-import com.dradatro.android.music.media.MusicPlayer;
+import com.dradatro.android.music.model.LocalSong;
+import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.util.MusicHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.dradatro.android.music.list;
 
 import com.dradatro.android.common.ui.view.dialog.DialogItem;
 import com.dradatro.android.common.ui.view.dialog.ItemSelectedListener;
-import com.dradatro.android.music.media.Song;
+import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.util.MusicHelper;
 
 /**
@@ -12,9 +12,9 @@ import com.dradatro.android.music.util.MusicHelper;
 class SongMenuListener2 implements ItemSelectedListener {
 
     final SongAdapter2 adapter;
-    final Song song;
+    final LocalSong song;
 
-    SongMenuListener2(final SongAdapter2 adapter, final Song song) {
+    SongMenuListener2(final SongAdapter2 adapter, final LocalSong song) {
         this.adapter = adapter;
         this.song = song;
     }

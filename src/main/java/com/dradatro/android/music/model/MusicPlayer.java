@@ -6,10 +6,26 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.util.Log;
+
+import com.dradatro.android.music.MediaStoreColumns;
+import com.dradatro.android.music.events.ErrorEvent;
+import com.dradatro.android.music.events.PlaybackProgressEvent;
+import com.dradatro.android.music.events.QueueChangedEvent;
+import com.dradatro.android.music.events.RepeatModeEvent;
+import com.dradatro.android.music.events.SeekEvent;
+import com.dradatro.android.music.events.ServiceStoppedEvent;
+import com.dradatro.android.music.events.ShuffleEvent;
+import com.dradatro.android.music.events.SongChangedEvent;
+import com.dradatro.android.music.events.TrackCompletedEvent;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -149,6 +165,29 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * If so, audio focus won't try to resume.
      */
     private volatile boolean pausedByUser = false;
+
+    /**
+     * The player that the screens, the service and the commands share.
+     */
+    private static MusicPlayer instance;
+
+    public static synchronized MusicPlayer getInstance(Context context) {
+        if (instance == null) {
+            instance = new MusicPlayer(context);
+        }
+        return instance;
+    }
+
+    public static MusicPlayer peekInstance() {
+        return instance;
+    }
+
+    public static synchronized void releaseInstance() {
+        if (instance != null) {
+            instance.release();
+            instance = null;
+        }
+    }
 
     public MusicPlayer(Context context) {
         this(context, true);
@@ -1171,6 +1210,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after playback is started.
      */
     protected void onPlaybackStarted() {
+        EventBus.getDefault().post(new SeekEvent(this));
     }
 
     /**
@@ -1188,6 +1228,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after playback is resumed.
      */
     protected void onPlaybackResumed() {
+        EventBus.getDefault().post(new ErrorEvent(this));
     }
 
     /**
@@ -1205,6 +1246,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after playback is paused.
      */
     protected void onPlaybackPaused() {
+        EventBus.getDefault().post(new QueueChangedEvent(this));
     }
 
     /**
@@ -1222,6 +1264,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after playback is stopped.
      */
     protected void onPlaybackStopped() {
+        EventBus.getDefault().post(new ServiceStoppedEvent(this));
     }
 
     /**
@@ -1235,6 +1278,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         i.putExtra("path", current == null ? "" : current.getPath());
 
         context.sendBroadcast(i);
+        EventBus.getDefault().post(new SongChangedEvent(this, current));
     }
 
     /**
@@ -1282,6 +1326,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      *            The internal progress calculated by the progress updater.
      */
     protected void onProgressChanged(int position, int duration, float progress) {
+        EventBus.getDefault().post(new PlaybackProgressEvent(this, position, duration, progress));
     }
 
     /**
@@ -1291,6 +1336,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      *            The new repeat mode.
      */
     protected void onRepeatModeChanged(RepeatMode mode) {
+        EventBus.getDefault().post(new RepeatModeEvent(this, mode));
     }
 
     /**
@@ -1303,6 +1349,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         i.putExtra("state", shuffle);
 
         context.sendBroadcast(i);
+        EventBus.getDefault().post(new ShuffleEvent(this, shuffle));
     }
 
     /**
@@ -1328,6 +1375,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         i.putExtra("path", current == null ? "" : current.getPath());
 
         context.sendBroadcast(i);
+        EventBus.getDefault().post(new TrackCompletedEvent(this));
     }
 
     /**
@@ -1366,5 +1414,142 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         // Returning true marks the error as handled, so MediaPlayer does not call onCompletion and
         // the playlist does not advance.
         return true;
+    }
+
+    /**
+     * Posts the current state, so listeners that have just registered are brought up to date.
+     */
+    public void registerEventListeners() {
+        broadcastState();
+    }
+
+    public void notifySongChanged() {
+        onSongChanged(getCurrentTrack());
+    }
+
+    /**
+     * A session is a queue that can be played or resumed.
+     */
+    public boolean hasSession() {
+        return !playlist.isEmpty();
+    }
+
+    /**
+     * Plays every song of the library from the first.
+     */
+    public void playAll() {
+        playList(loadLibrary());
+    }
+
+    /**
+     * Loads the library as the queue at the last played position, without starting playback.
+     */
+    public void loadLastPlayed() {
+        int position = PreferenceManager.getDefaultSharedPreferences(context).getInt("last_played_pos", -1);
+        List<LocalSong> songs = loadLibrary();
+        if (position >= 0 && position < songs.size()) {
+            setPlaylist(songs, position);
+            currentIndex = position;
+            onSongChanged(getCurrentTrack());
+        }
+    }
+
+    private List<LocalSong> loadLibrary() {
+        List<LocalSong> songs = new ArrayList<LocalSong>();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStoreColumns.SONG_COLUMNS, MediaStore.Audio.AudioColumns.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
+        while (cursor != null && cursor.moveToNext()) {
+            songs.add(LocalSong.fromCursor(cursor));
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        return songs;
+    }
+
+    /**
+     * Plays the current song of the queue, or resumes it when paused.
+     */
+    public void startPlayback() {
+        resume();
+    }
+
+    public void play() {
+        resume();
+    }
+
+    public void play(List<? extends Song> songs, int index) {
+        playListAt(songs, index);
+    }
+
+    public void setQueue(List<? extends Song> songs) {
+        playList(songs);
+    }
+
+    public void addToQueue(Song s) {
+        enqueue(s);
+    }
+
+    public boolean addToQueue(Song s, int position) {
+        return insertTrack(s, Math.min(position, playlist.size()));
+    }
+
+    /**
+     * Inserts the songs in order at the position; the current index is kept.
+     */
+    public void addToQueue(List<? extends Song> songs, int position) {
+        playlist.addAll(Math.min(position, playlist.size()), songs);
+        onPlaylistChanged();
+    }
+
+    public boolean insertIntoQueue(Song s, int position) {
+        return insertTrack(s, position);
+    }
+
+    public boolean enqueueAt(Song s, int position) {
+        return insertTrack(s, position);
+    }
+
+    public void removeFromQueue(Song s) {
+        removeTrack(s);
+    }
+
+    public void move(int currentPosition, int newPosition) {
+        moveTrack(currentPosition, newPosition);
+    }
+
+    public void clearQueue() {
+        clear();
+    }
+
+    public List<Song> getQueue() {
+        return getPlaylist();
+    }
+
+    public Song getCurrentItem() {
+        return getCurrentTrack();
+    }
+
+    public Song getCurrentSong() {
+        return getCurrentTrack();
+    }
+
+    public int getPosition() {
+        return getCurrentPosition();
+    }
+
+    public boolean isShuffleOn() {
+        return isShuffle();
+    }
+
+    public void seekBy(int milliseconds) {
+        seekRelative(milliseconds);
+    }
+
+    public void setVolume(float percent) {
+        setSystemVolume(percent);
+    }
+
+    public void setStereoVolume(float volLeft, float volRight) {
+        setVolume(volLeft, volRight);
     }
 }

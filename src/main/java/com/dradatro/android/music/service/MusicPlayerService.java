@@ -14,7 +14,7 @@ import com.dradatro.android.music.events.QueueChangedEvent;
 import com.dradatro.android.music.events.SeekEvent;
 import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.util.NotificationHelper;
 
 import de.greenrobot.event.EventBus;

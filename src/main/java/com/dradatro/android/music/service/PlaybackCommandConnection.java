@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.dradatro.android.music.model.RepeatMode;
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.util.MusicHelper;
 import com.dradatro.android.music.util.PlaybackStarter;
 

@@ -2,7 +2,7 @@ package com.dradatro.android.music.service;
 
 import android.os.Binder;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Hands the service to clients in the same process; every call goes straight to it.

@@ -27,8 +27,8 @@ import com.dradatro.android.music.activity.ArtistViewActivity;
 import com.dradatro.android.music.activity.GenreViewActivity;
 import com.dradatro.android.music.activity.PlaylistViewActivity;
 import com.dradatro.android.music.contentprovider.MusicDataAccess;
-import com.dradatro.android.music.media.Song;
-import com.dradatro.android.music.model.item.MediaItem;
+import com.dradatro.android.music.model.LocalSong;
+import com.dradatro.android.music.model.Song;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class MusicHelper {
 	/**
 	 * Clears every member first, so an empty list leaves the playlist empty.
 	 */
-	public static void updatePlaylistMembers(final Context context, final List<MediaItem> songs, final long playlistId) {
+	public static void updatePlaylistMembers(final Context context, final List<Song> songs, final long playlistId) {
 
 		final ContentResolver resolver = context.getContentResolver();
 		final Uri content = Playlists.Members.getContentUri("external", playlistId);
@@ -182,11 +182,11 @@ public class MusicHelper {
 		final ContentValues[] values = new ContentValues[songs.size()];
 		int i = 0;
 		for (int pos = 0; pos < songs.size(); pos++) {
-			if (songs.get(pos) instanceof Song) {
-				final Song song = (Song) songs.get(pos);
+			if (songs.get(pos) instanceof LocalSong) {
+				final LocalSong song = (LocalSong) songs.get(pos);
 
 				final ContentValues value = new ContentValues();
-				// i counts only Song items, so play orders run 0, 1, 2 with no gaps where other
+				// i counts only LocalSong items, so play orders run 0, 1, 2 with no gaps where other
 				// items were skipped.
 				value.put(Playlists.Members.PLAY_ORDER, i);
 				value.put(Playlists.Members.AUDIO_ID, song.getId());
@@ -269,7 +269,7 @@ public class MusicHelper {
 		dialog.show();
 	}
 
-	public static Song getSongById(final Context context, final long audioId) {
+	public static LocalSong getSongById(final Context context, final long audioId) {
 		Cursor cursor = null;
 		try {
 			// Matches on the row id. Returns null when the cursor is null or empty, and the cursor
@@ -279,7 +279,7 @@ public class MusicHelper {
 				return null;
 			}
 			if (cursor.moveToFirst()) {
-				return Song.fromCursor(cursor);
+				return LocalSong.fromCursor(cursor);
 			} else {
 				return null;
 			}
@@ -292,7 +292,7 @@ public class MusicHelper {
 
 	}
 
-	public static ArrayList<Song> getPlaylistSongs(final Context context, final long playlistId) {
+	public static ArrayList<LocalSong> getPlaylistSongs(final Context context, final long playlistId) {
 
 		// -1 is the id createPlaylist returns on failure; it yields null rather than an empty
 		// list.
@@ -307,9 +307,9 @@ public class MusicHelper {
 		try {
 			// Ordered by PLAY_ORDER; a null cursor gives an empty list.
 			cursor = context.getContentResolver().query(Playlists.Members.getContentUri("external", playlistId), MediaStoreColumns.AUDIO_ID_COLUMNS, null, null, Playlists.Members.PLAY_ORDER);
-			ArrayList<Song> songs = new ArrayList<Song>();
+			ArrayList<LocalSong> songs = new ArrayList<LocalSong>();
 			while (cursor != null && cursor.moveToNext()) {
-				songs.add(Song.fromCursor(cursor));
+				songs.add(LocalSong.fromCursor(cursor));
 			}
 			return songs;
 		} finally {

@@ -11,9 +11,9 @@ import android.support.v4.app.NotificationCompat;
 
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.activity.MusicPlayerMainActivity;
-import com.dradatro.android.music.media.MusicPlayer;
-import com.dradatro.android.music.media.Song;
-import com.dradatro.android.music.model.item.MediaItem;
+import com.dradatro.android.music.model.MusicPlayer;
+import com.dradatro.android.music.model.LocalSong;
+import com.dradatro.android.music.model.Song;
 import com.dradatro.android.music.service.MusicControlIntentService;
 
 public class NotificationHelper {
@@ -62,15 +62,15 @@ public class NotificationHelper {
     @SuppressLint("NewApi")
     public static Notification buildNotification(Context context, PendingIntent pendingContentIntent, PendingIntent pendingPreviousIntent, PendingIntent pendingPlayIntent, PendingIntent pendingNextIntent, PendingIntent pendingStopIntent, MusicPlayer player) {
 
-        MediaItem currentSong = player.getCurrentItem();
-        Song song = null;
-        if (currentSong instanceof Song) {
-            song = (Song) currentSong;
+        Song currentSong = player.getCurrentItem();
+        LocalSong song = null;
+        if (currentSong instanceof LocalSong) {
+            song = (LocalSong) currentSong;
         }
 
         String songName = song == null ? "" : song.getTitle();
         String albumName = song == null ? "" : song.getAlbum();
-        // When nothing or a non-Song item is current, title and album are empty and the art lookup
+        // When nothing or a non-LocalSong item is current, title and album are empty and the art lookup
         // gets album id -1.
         long albumId = song == null ? -1 : song.getAlbumId();
 
