@@ -167,6 +167,12 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
     private volatile boolean pausedByUser = false;
 
     /**
+     * The receiver declared in the manifest for media buttons, which hands them to the
+     * MusicControlIntentService commands.
+     */
+    private static final String MEDIA_BUTTON_RECEIVER = "com.dradatro.android.music.service.RemoteAudioControlReceiver";
+
+    /**
      * The player that the screens, the service and the commands share.
      */
     private static MusicPlayer instance;
@@ -204,7 +210,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         mAudioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
 
         if (useMediaButtonReceiver) {
-            mAudioManager.registerMediaButtonEventReceiver(new ComponentName(this.context, MediaButtonReceiver.class));
+            mAudioManager.registerMediaButtonEventReceiver(new ComponentName(this.context, MEDIA_BUTTON_RECEIVER));
         }
 
         registerHeadsetReceiver();
@@ -500,7 +506,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
 
         // Unregistering a receiver that is not registered throws, so a second call only logs.
         try {
-            mAudioManager.unregisterMediaButtonEventReceiver(new ComponentName(context, MediaButtonReceiver.class));
+            mAudioManager.unregisterMediaButtonEventReceiver(new ComponentName(context, MEDIA_BUTTON_RECEIVER));
             context.unregisterReceiver(headsetReceiver);
         } catch (Exception e) {
             Log.e("MusicPlayer", "release exception", e);

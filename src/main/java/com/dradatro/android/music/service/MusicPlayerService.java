@@ -68,7 +68,7 @@ public class MusicPlayerService extends Service {
         if (MusicPlayer.peekInstance() == null) {
             MusicLog.debug("creating music player");
 
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             registerScreenReceiver(getApplicationContext());
         }
 
@@ -90,7 +90,7 @@ public class MusicPlayerService extends Service {
     }
 
     private Notification buildNotification() {
-        return NotificationHelper.createNotification(getApplicationContext(), MusicPlayer.getInstance(getApplicationContext()));
+        return NotificationHelper.buildNotification(getApplicationContext(), MusicPlayer.getInstance(getApplicationContext()));
     }
 
     private void registerScreenReceiver(Context context) {
@@ -109,7 +109,7 @@ public class MusicPlayerService extends Service {
             // unregisterReceiver throws when the receiver is not registered, and the catch logs it
             // so teardown finishes.
             getApplicationContext().unregisterReceiver(screenReceiver);
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             MusicLog.logException(e);
         }

@@ -29,4 +29,12 @@ public class PlayerBinder extends Binder {
     public void updateNotification() {
         service.updateNotification();
     }
+
+    /**
+     * Called when a screen goes away while the player plays: the service keeps playing in the
+     * foreground without it.
+     */
+    public void unbind() {
+        service.enterForeground();
+    }
 }

@@ -33,13 +33,13 @@ public class NotificationHelper {
         Intent main = new Intent(context, MusicPlayerMainActivity.class);
 
         Intent previous = new Intent(context, MusicControlIntentService.class);
-        previous.putExtra("action", 0);
+        previous.putExtra("action", 1);
 
         Intent play = new Intent(context, MusicControlIntentService.class);
-        play.putExtra("action", 1);
+        play.putExtra("action", 2);
 
         Intent next = new Intent(context, MusicControlIntentService.class);
-        next.putExtra("action", 2);
+        next.putExtra("action", 0);
 
         Intent stop = new Intent(context, MusicControlIntentService.class);
         stop.putExtra("action", 12);
@@ -90,14 +90,13 @@ public class NotificationHelper {
 
         Notification notification = builder.build();
 
-        // the compact view has no play intent
         notification.contentView = NotificationRemoteViews.create(context, songName,
                 albumName,
                 player.isPlaying(),
                 albumId,
                 pendingContentIntent,
                 pendingPreviousIntent,
-                null,
+                pendingPlayIntent,
                 pendingNextIntent, pendingStopIntent, albumArtPath, (short) 1);
         // bigContentView exists only from Jelly Bean; older versions show just the compact view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
