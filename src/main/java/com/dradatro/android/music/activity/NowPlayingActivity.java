@@ -28,7 +28,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.dradatro.android.common.ui.view.ThinProgressView;
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
-import com.dradatro.android.common.ui.view.dialog.ItemDialogBuilder;
+import com.dradatro.android.common.ui.view.dialog.Builder;
 import com.dradatro.android.music.MusicLog;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.model.RepeatMode;
@@ -674,7 +674,7 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	 * The order of these items is the position order that PlaylistItemMenuListener switches on.
 	 */
 	protected void setupOverflowMenu() {
-		ItemDialog menu = new ItemDialogBuilder(this)
+		ItemDialog menu = new Builder(this)
 				.setAnchor(collapsedOptionsButton)
 				.setItemSelectedListener(new PlaylistItemMenuListener(this))
 				.build();

@@ -8,6 +8,8 @@ import com.dradatro.android.music.service.PlayerBinder;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
+
 class NowPlayingServiceConnection implements ServiceConnection
 {
 	final NowPlayingActivity activity;
@@ -34,7 +36,8 @@ class NowPlayingServiceConnection implements ServiceConnection
 
 		// Guards registerCallback from modifying pendingCallbacks during this loop.
 		activity.dispatchingCallbacks = true;
-		for (PlaybackEventListener callback : activity.pendingCallbacks) {
+		// A copy, because a callback may unregister itself while it runs.
+		for (PlaybackEventListener callback : new ArrayList<PlaybackEventListener>(activity.pendingCallbacks)) {
 			callback.onPlaybackEvent(activity.player);
 		}
 		activity.dispatchingCallbacks = false;

@@ -1,7 +1,7 @@
 package com.dradatro.android.music.activity;
 
 import com.dradatro.android.common.ui.view.dialog.DialogItem;
-import com.dradatro.android.common.ui.view.dialog.ItemSelectedListener;
+import com.dradatro.android.common.ui.view.dialog.OnItemSelectedListener;
 import com.dradatro.android.music.model.Song;
 import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.util.MusicHelper;
@@ -10,7 +10,7 @@ import com.dradatro.android.music.util.MusicHelper;
  * Handles the overflow menu built in setupOverflowMenu. Every action applies to the song currently
  * playing, and nothing happens unless it is a LocalSong.
  */
-class PlaylistItemMenuListener implements ItemSelectedListener
+class PlaylistItemMenuListener implements OnItemSelectedListener
 {
 	final NowPlayingActivity activity;
 

@@ -36,7 +36,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener
 	public void onStopTrackingTouch(SeekBar seekBar)
 	{
 		int progress = seekBar.getProgress();
-		// Sends the position scaled to 0–100, e.g. 500 becomes 50.
-		activity.player.seekTo(progress / 10);
+		// Seeks to the percent of the track, e.g. 500 becomes 50.
+		activity.player.seekToPercent(progress / 10);
 	}
 }

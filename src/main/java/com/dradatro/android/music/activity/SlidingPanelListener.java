@@ -50,4 +50,9 @@ class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener
 		activity.panelExpanded = false;
 		activity.setPanelControlsVisible(true);
 	}
+
+	@Override
+	public void onPanelAnchored(View view)
+	{
+	}
 }

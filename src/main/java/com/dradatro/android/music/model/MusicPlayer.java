@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.dradatro.android.music.MediaStoreColumns;
+import com.dradatro.android.music.contentprovider.MusicDataAccess;
 import com.dradatro.android.music.events.ErrorEvent;
 import com.dradatro.android.music.events.PlaybackProgressEvent;
 import com.dradatro.android.music.events.QueueChangedEvent;
@@ -599,6 +600,9 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
 
                     onSongChanged(toPlay);
                     broadcastPlaying();
+                    if (toPlay instanceof LocalSong) {
+                        MusicDataAccess.getInstance(context).incrementPlayCount(((LocalSong) toPlay).getId());
+                    }
 
                     // starts a message chain to update progress
                     handler.sendEmptyMessageDelayed(-1, progressInterval);
