@@ -6,25 +6,32 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dradatro.android.common.R;
+
 /**
- * A thin bar that fills the played fraction (0 to 1) of its width.
+ * A thin bar that fills the played fraction (0..1) of its width from the left.
  */
-public class ThinProgressView extends View {
+public class ThinProgressView extends View{
+
 	private final Paint paint = new Paint();
 	private float progress;
 
-	public ThinProgressView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		paint.setColor(0xFF33B5E5);
+	public ThinProgressView(Context context){
+		this(context, null);
 	}
 
-	public void setProgress(float progress) {
+	public ThinProgressView(Context context, AttributeSet attrs){
+		super(context, attrs);
+		paint.setColor(context.getResources().getColor(R.color.accent));
+	}
+
+	public void setProgress(float progress){
 		this.progress = progress;
 		invalidate();
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected void onDraw(Canvas canvas){
 		canvas.drawRect(0, 0, getWidth() * progress, getHeight(), paint);
 	}
 }
