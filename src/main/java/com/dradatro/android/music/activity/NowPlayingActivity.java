@@ -28,11 +28,11 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.dradatro.android.common.ui.view.ThinProgressView;
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
-import com.dradatro.android.common.ui.view.dialog.ItemDialogBuilder;
+import com.dradatro.android.common.ui.view.dialog.Builder;
 import com.dradatro.android.music.MusicLog;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.model.RepeatMode;
-import com.dradatro.android.music.core.model.Song;
+import com.dradatro.android.music.model.Song;
 import com.dradatro.android.music.events.ErrorEvent;
 import com.dradatro.android.music.events.PlaybackProgressEvent;
 import com.dradatro.android.music.events.QueueChangedEvent;
@@ -43,8 +43,8 @@ import com.dradatro.android.music.events.ShuffleEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.events.TrackCompletedEvent;
 import com.dradatro.android.music.fragments.NowPlayingPlaylistFragment;
-import com.dradatro.android.music.player.LocalSong;
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.LocalSong;
+import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.service.PlayerBinder;
 import com.dradatro.android.music.ui.DepthPageTransformer;
 import com.dradatro.android.music.util.MusicHelper;
@@ -674,7 +674,7 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	 * The order of these items is the position order that PlaylistItemMenuListener switches on.
 	 */
 	protected void setupOverflowMenu() {
-		ItemDialog menu = new ItemDialogBuilder(this)
+		ItemDialog menu = new Builder(this)
 				.setAnchor(collapsedOptionsButton)
 				.setItemSelectedListener(new PlaylistItemMenuListener(this))
 				.build();
