@@ -12,7 +12,7 @@ public class AlbumViewActivity extends NowPlayingActivity {
         super.onCreate(savedInstanceState);
         
         // The intent extras go straight to the fragment unchanged.
-        final Fragment fragment = AlbumDetailFragment.setUpList(getIntent().getExtras());
+        final Fragment fragment = AlbumDetailFragment.newInstance(getIntent().getExtras());
         
         showFragment(fragment);
         setHomeUpEnabled(true);

@@ -21,7 +21,7 @@ public class ArtistViewActivity extends NowPlayingActivity {
         
         // When "all.songs" is absent or false, the artist's albums are shown.
         if (getIntent().getBooleanExtra("all.songs", false)) {
-            fragment = ArtistSongsFragment.setUpList(getIntent().getExtras());
+            fragment = ArtistSongsFragment.newInstance(getIntent().getExtras());
         } else {
             fragment = ArtistAlbumsFragment.newInstance(getIntent().getExtras());
         }

@@ -12,7 +12,7 @@ public class GenreViewActivity extends NowPlayingActivity {
         super.onCreate(savedInstanceState);
         
         // The intent extras go straight to the fragment unchanged.
-        final Fragment fragment = GenreMembersFragment.setUpList(getIntent().getExtras());
+        final Fragment fragment = GenreMembersFragment.newInstance(getIntent().getExtras());
         
         showFragment(fragment);
         setHomeUpEnabled(true);

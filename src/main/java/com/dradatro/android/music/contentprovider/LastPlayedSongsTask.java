@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds a list of at most limit song ids, in ascending lastPlayed order.
+ * Builds a list of at most limit song ids, most recently played first.
  */
 class LastPlayedSongsTask extends AsyncCallback<List<Long>> {
 	final int limit;
@@ -26,9 +26,8 @@ class LastPlayedSongsTask extends AsyncCallback<List<Long>> {
 	@Override
 	public void onComplete() {
 		final List<Long> list = new ArrayList<Long>();
-		// The limit is appended to the sort order, e.g. limit 10 gives "lastPlayed LIMIT 10".
-		// Ascending order puts the least recently played songs first.
-		final Cursor songIdCursor = this.owner2.context.getContentResolver().query(MusicContentProvider.songUri, new String[]{"_id"}, null, null, "lastPlayed LIMIT " + this.limit);
+		// The limit is appended to the sort order, e.g. limit 10 gives "lastPlayed DESC LIMIT 10".
+		final Cursor songIdCursor = this.owner2.context.getContentResolver().query(MusicContentProvider.songUri, new String[]{"_id"}, null, null, "lastPlayed DESC LIMIT " + this.limit);
 		try {
 			while (songIdCursor.moveToNext()) {
 				list.add(songIdCursor.getLong(0));

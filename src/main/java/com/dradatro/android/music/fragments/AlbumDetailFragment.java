@@ -13,8 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.list.SongAdapter2;
@@ -29,7 +28,7 @@ public class AlbumDetailFragment extends BaseListFragment
   /**
    * The arguments must hold a long under "album.id", which getAlbumId reads.
    */
-  public static AlbumDetailFragment setUpList ( final Bundle arguments ) 
+  public static AlbumDetailFragment newInstance ( final Bundle arguments ) 
   {
     final AlbumDetailFragment f = new AlbumDetailFragment ( );
     f.setArguments ( arguments ); 
@@ -87,9 +86,9 @@ public class AlbumDetailFragment extends BaseListFragment
       title.setText ( a.title );
       artist.setText ( a.artist );
       songCount.setText ( MusicHelper.getSongsQuantityText ( getActivity ( ), a.songCount ) );
-      final d_2 o = new e_2 ( ).b ( true )
-          .a ( true ).c ( R.drawable.ic_music_default )
-          .b ( R.drawable.ic_music_default ).a ( new com.a.a.b.c.b ( 1000 ) ).a ( );
+      final DisplayImageOptions o = new DisplayImageOptions.Builder ( ).cacheInMemory(true)
+          .resetViewBeforeLoading(true).showImageOnFail(R.drawable.ic_music_default)
+          .showImageForEmptyUri(R.drawable.ic_music_default).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(1000)).build();
 
       MusicHelper.loadAlbumArt ( getActivity ( ), image, o, a.id, a.id );
       getSherlockActivity ( ).getSupportActionBar ( ).setTitle ( a.title );

@@ -22,7 +22,7 @@ public class ArtistSongsFragment extends ArtistAlbumsFragment
   /**
    * Takes the same arguments as the albums view: a long under "artist.id".
    */
-  public static ArtistSongsFragment setUpList ( final Bundle arguments )
+  public static ArtistSongsFragment newInstance ( final Bundle arguments )
   {
     final ArtistSongsFragment f = new ArtistSongsFragment ( );
     f.setArguments ( arguments );

@@ -117,7 +117,7 @@ public abstract class BaseListFragment extends SherlockFragment implements
         public void onStop() {
                 super.onStop();
                 ((NowPlayingActivity) getActivity()).unregisterCallback(playbackListener);
-                de.greenrobot.event.c.a().c(this);
+                de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         
         @Override
@@ -156,7 +156,7 @@ public abstract class BaseListFragment extends SherlockFragment implements
                 // This can run on every start, so it may be called again on the same root view.
                 adapter = createAdapter();
                 listView = findListView(rootView);
-                listView.setOnScrollListener(new com.a.a.b.a.l(com.a.a.b.f.a(), false, true));
+                listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
                 
                 if(listView instanceof ListView) {
 	                int headers = ((ListView) listView).getHeaderViewsCount();

@@ -1,8 +1,8 @@
 package com.dradatro.android.music.fragments;
 
-import com.mobeta.android.dslv.m;
+import com.mobeta.android.dslv.DragSortListView;
 
-class DragSortListener implements m {
+class DragSortListener implements DragSortListView.DropListener {
     final NowPlayingPlaylistFragment owner;
 
     DragSortListener(NowPlayingPlaylistFragment owningFragment) {
@@ -13,7 +13,7 @@ class DragSortListener implements m {
      * A drop at its own position leaves the adapter and list untouched.
      */
     @Override
-    public void a_(int from, int to) {
+    public void drop(int from, int to) {
         if (from != to) {
             owner.adapter.moveSong(from, to);
             owner.adapter.notifyDataSetChanged();

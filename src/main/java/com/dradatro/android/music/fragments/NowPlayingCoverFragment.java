@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.e_2;
 import com.actionbarsherlock.app.SherlockFragment;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.activity.NowPlayingActivity;
 import com.dradatro.android.music.activity.PlaybackEventListener;
@@ -81,8 +81,8 @@ public class NowPlayingCoverFragment extends SherlockFragment {
                                 MusicHelper.loadAlbumArt(
                                                 getActivity(),
                                                 coverView,
-                                                new e_2().b(true).c(true).a(true)
-                                                                .c(R.drawable.ic_music_default).b(R.drawable.ic_music_default).a(), currentSong
+                                                new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+                                                                .showImageOnFail(R.drawable.ic_music_default).showImageForEmptyUri(R.drawable.ic_music_default).build(), currentSong
                                                                 .getAlbumId(), currentSong.getAlbumArtUri());
                         }
                 }

@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.actionbarsherlock.app.SherlockDialogFragment;
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.activity.NowPlayingActivity;
@@ -48,8 +49,8 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
         /**
          * Created with the fragment and attached to the list in setUpAdapter.
          */
-        private final com.mobeta.android.dslv.m dropListener = new DragSortListener(this);
-        private final com.mobeta.android.dslv.r removeListener = new RemoveItemListener(this);
+        private final DragSortListView.DropListener dropListener = new DragSortListener(this);
+        private final DragSortListView.RemoveListener removeListener = new RemoveItemListener(this);
         private DragSortListView listView;
         private PlaybackEventListener playbackListener;
         private View rootView;
@@ -76,7 +77,7 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
                 listView = (DragSortListView) rootView.findViewById(android.R.id.list);
                 // The controller serves as both the float view manager and the touch listener, so
                 // touches on the list drive the drag.
-                com.mobeta.android.dslv.a dslvController = createDragController(listView);
+                DragSortController dslvController = createDragController(listView);
                 listView.setFloatViewManager(dslvController);
                 listView.setOnTouchListener(dslvController);
                 listView.setDragEnabled(true);
@@ -98,7 +99,7 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
         @Override
         public void onStop() {
                 super.onStop();
-                de.greenrobot.event.c.a().c(this);
+                de.greenrobot.event.EventBus.getDefault().unregister(this);
                 ((NowPlayingActivity) getActivity()).unregisterCallback(playbackListener);
                 ((NowPlayingActivity) getActivity()).setTimeVisibility(View.VISIBLE);
         }
@@ -170,7 +171,7 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
                 listView.setOnItemClickListener(this);
                 // Scrolls to the current track.
                 listView.setSelection(playbackManager.getCurrentIndex());
-                de.greenrobot.event.c.a().a(this);
+                de.greenrobot.event.EventBus.getDefault().register(this);
                 initialized = true;
         }
 
@@ -178,14 +179,14 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
          * Builds the controller that onCreateView installs as both float view manager and touch
          * listener.
          */
-        public com.mobeta.android.dslv.a createDragController (DragSortListView lv) {
+        public DragSortController createDragController (DragSortListView lv) {
 
-                com.mobeta.android.dslv.a dslvController = new com.mobeta.android.dslv.a(lv);
-                dslvController.c(R.id.list_item_song_playlist_drag_button);
-                dslvController.b(true);
-                dslvController.a(true);
-                dslvController.a(0);
-                dslvController.b(1);
+                DragSortController dslvController = new DragSortController(lv);
+                dslvController.setDragHandleId(R.id.list_item_song_playlist_drag_button);
+                dslvController.setRemoveEnabled(true);
+                dslvController.setSortEnabled(true);
+                dslvController.setDragInitMode(DragSortController.ON_DOWN);
+                dslvController.setRemoveMode(DragSortController.FLING_REMOVE);
 
                 return dslvController;
         }

@@ -21,7 +21,7 @@ class PlaybackServiceListener implements PlaybackEventListener {
                 owner.playbackManager = aManager;
                 try {
                         // A failure here is logged, so the list setup below still runs.
-                        de.greenrobot.event.c.a().a(owner);
+                        de.greenrobot.event.EventBus.getDefault().register(owner);
                 } catch (Exception e) {
                         MusicLog.logException(e);
                 }

@@ -1,8 +1,8 @@
 package com.dradatro.android.music.fragments;
 
-import com.mobeta.android.dslv.r;
+import com.mobeta.android.dslv.DragSortListView;
 
-class RemoveItemListener implements r {
+class RemoveItemListener implements DragSortListView.RemoveListener {
     final NowPlayingPlaylistFragment owner;
 
     RemoveItemListener(NowPlayingPlaylistFragment owningFragment) {
@@ -14,7 +14,7 @@ class RemoveItemListener implements r {
      * dropped row.
      */
     @Override
-    public void a(int which) {
+    public void remove(int which) {
         owner.adapter.removeSong(owner.adapter.getSongAt(which));
         owner.adapter.notifyDataSetChanged();
     }

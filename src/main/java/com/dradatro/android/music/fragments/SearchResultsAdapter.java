@@ -16,9 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.util.ImageUtils;
 import com.dradatro.android.music.util.MusicHelper;
@@ -35,7 +34,7 @@ class SearchResultsAdapter extends ResourceCursorAdapter implements StickyListHe
    * Search phrase that is used to display selections.
    */
   public String filter;
-  private final d_2 imageOptions;
+  private final DisplayImageOptions imageOptions;
 
   /**
    * Constructor for search results.
@@ -51,9 +50,9 @@ class SearchResultsAdapter extends ResourceCursorAdapter implements StickyListHe
     super ( context, R.layout.list_item_simple_search, cursor, false );
     this.fragment = fragment;
     this.filter = filter;
-    imageOptions = new e_2 ( ).b ( true )
-        .a ( true ).c ( R.drawable.ic_music_default )
-        .b ( R.drawable.ic_music_default ).a ( R.drawable.ic_music_default ).a ( );
+    imageOptions = new DisplayImageOptions.Builder ( ).cacheInMemory(true)
+        .resetViewBeforeLoading(true).showImageOnFail(R.drawable.ic_music_default)
+        .showImageForEmptyUri(R.drawable.ic_music_default).showImageOnLoading(R.drawable.ic_music_default).build();
   }
 
   @Override
@@ -156,7 +155,7 @@ class SearchResultsAdapter extends ResourceCursorAdapter implements StickyListHe
     String uri = fragment.albumArtUris.get ( id );
     if ( uri != null && !uri.equals ( "" ) )
     {
-      com.a.a.b.f.a ( ).a ( uri, holder.image, imageOptions );
+      com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage( uri, holder.image, imageOptions );
     }
     else
     {

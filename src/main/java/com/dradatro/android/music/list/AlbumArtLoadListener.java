@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.b;
-import com.a.a.b.a.e;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dradatro.android.music.R;
 
 /**
  * Tracks art requests for one row's artwork view. Only the bitmap callback does anything.
  */
-class AlbumArtLoadListener implements e {
+class AlbumArtLoadListener implements ImageLoadingListener {
 
     final SongAdapter2 adapter;
     final ImageView artworkView;
@@ -22,23 +22,23 @@ class AlbumArtLoadListener implements e {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
     
     @Override
-    public void a(String imageUri, View view, b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // When a bitmap arrives, the placeholder colour is cleared so it does not show behind the
         // art.
         if (loadedImage != null) {
-            artworkView.setBackgroundColor(adapter.mContext.getResources().getColor(R.color.transparent));
+            artworkView.setBackgroundColor(artworkView.getContext().getResources().getColor(R.color.transparent));
         }
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

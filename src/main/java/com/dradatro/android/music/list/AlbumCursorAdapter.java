@@ -8,11 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradatro.android.music.R;
-import com.dradatro.android.music.media.Album;
+import com.dradatro.android.music.model.Album;
 import com.dradatro.android.music.util.ImageUtils;
 import com.dradatro.android.music.util.MusicHelper;
 
@@ -25,7 +24,7 @@ import java.util.Map;
  */
 public class AlbumCursorAdapter extends ResourceCursorAdapter
 {
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private boolean showArtistName = true;
 	private Map<Long, String> albumArtUris = new HashMap<Long, String>();
 
@@ -52,14 +51,14 @@ public class AlbumCursorAdapter extends ResourceCursorAdapter
 	 */
 	private void initDisplayOptions()
 	{
-		displayOptions = (new e_2())
-			.b(true)
-			.a(true)
-			.c(true)
-			.a(new com.a.a.b.c.b(1000))
-			.b(R.drawable.ic_music_default)
-			.c(R.drawable.ic_music_default)
-			.a();
+		displayOptions = (new DisplayImageOptions.Builder())
+			.cacheInMemory(true)
+			.resetViewBeforeLoading(true)
+			.cacheOnDisk(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(1000))
+			.showImageForEmptyUri(R.drawable.ic_music_default)
+			.showImageOnFail(R.drawable.ic_music_default)
+			.build();
 	}
 
 	@Override
@@ -83,10 +82,10 @@ public class AlbumCursorAdapter extends ResourceCursorAdapter
 
 			ImageView artwork = viewHolder.image;
 			Album album = Album.fromCursor(cursor);
-			int quantity = album.numberOfSongs;
+			int quantity = album.songCount;
 			String artist = album.artist;
 			long id = album.id;
-			viewHolder.name.setText(album.name);
+			viewHolder.name.setText(album.title);
 
 			// The text is the artist, a comma and a space, then the song-count text. Without the
 			// artist it is only the count.
@@ -106,7 +105,7 @@ public class AlbumCursorAdapter extends ResourceCursorAdapter
 				// The color shows until the bitmap arrives, and AlbumImageListener clears it on
 				// success.
 				viewHolder.image.setBackgroundColor(context.getResources().getColor(ImageUtils.getColorResource(id)));
-				f.a().a(url, artwork, displayOptions, new AlbumImageListener(this, artwork, context));
+				ImageLoader.getInstance().displayImage(url, artwork, displayOptions, new AlbumImageListener(this, artwork, context));
 			}
 			else
 			{

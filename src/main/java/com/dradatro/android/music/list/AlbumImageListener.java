@@ -6,11 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dradatro.android.music.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only the callback that receives a Bitmap acts. The other three have empty bodies.
  */
-class AlbumImageListener implements com.a.a.b.a.e
+class AlbumImageListener implements ImageLoadingListener
 {
 	final AlbumCursorAdapter adapter;
 	final ImageView imageView;
@@ -24,17 +26,17 @@ class AlbumImageListener implements com.a.a.b.a.e
 	}
 	
 	@Override
-	public void a(String uri, View view)
+	public void onLoadingStarted(String uri, View view)
 	{
 	}
 
 	@Override
-	public void a(String uri, View view, com.a.a.b.a.b failReason)
+	public void onLoadingFailed(String uri, View view, FailReason failReason)
 	{
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap bitmap)
+	public void onLoadingComplete(String uri, View view, Bitmap bitmap)
 	{
 		// With a null bitmap the colored background set by the adapter stays.
 		if(bitmap != null)
@@ -44,7 +46,7 @@ class AlbumImageListener implements com.a.a.b.a.e
 	}
 
 	@Override
-	public void b(String uri, View view)
+	public void onLoadingCancelled(String uri, View view)
 	{
 	}
 }

@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.contentprovider.MusicDataAccess;
 import com.dradatro.android.music.util.ImageUtils;
@@ -21,20 +20,20 @@ import com.dradatro.android.music.util.ImageUtils;
  */
 public class ArtistCursorAdapter extends ResourceCursorAdapter
 {
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public ArtistCursorAdapter(Context context)
 	{
 		super(context, R.layout.list_item_artist, null, 0);
 		
-		displayOptions = (new e_2())
-			.b(true)
-			.c(true)
-			.a(true)
-			.c(R.drawable.ic_music_default)
-			.b(R.drawable.ic_music_default)
-			.a(R.drawable.ic_music_default)
-			.a();
+		displayOptions = (new DisplayImageOptions.Builder())
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.resetViewBeforeLoading(true)
+			.showImageOnFail(R.drawable.ic_music_default)
+			.showImageForEmptyUri(R.drawable.ic_music_default)
+			.showImageOnLoading(R.drawable.ic_music_default)
+			.build();
 	}
 
 	@Override
@@ -64,7 +63,7 @@ public class ArtistCursorAdapter extends ResourceCursorAdapter
 		// load branch sets no background color.
 		if(url != null && !url.equals(""))
 		{
-			f.a().a(url, artwork, displayOptions, null);
+			ImageLoader.getInstance().displayImage(url, artwork, displayOptions, null);
 		}
 		else
 		{

@@ -68,6 +68,10 @@ public class PlaylistAdapter extends ResourceCursorAdapter {
         holder.letterBox.setText(playlistName);
     }
 
+    Context getContext() {
+        return mContext;
+    }
+
     /**
      * Builds a new dialog on every bind, because a recycled row now stands for a different
      * playlist.

@@ -22,7 +22,7 @@ class PlaylistMenuListener implements ItemSelectedListener {
     public void onItemSelected(int position, Object object, DialogItem items) {
         switch (position) {
         case 0:
-            MusicHelper.confirmDeletePlaylist(adapter.mContext, playlistId);
+            MusicHelper.confirmDeletePlaylist(adapter.getContext(), playlistId);
             break;
         }
     }

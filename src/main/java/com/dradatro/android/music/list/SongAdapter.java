@@ -10,9 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradatro.android.common.ui.view.dialog.ListDialog;
 import com.dradatro.android.common.ui.view.dialog.ListDialogBuilder;
 import com.dradatro.android.music.R;
@@ -34,7 +33,7 @@ import java.util.Map;
 public class SongAdapter extends ArrayAdapter
 {
 	final Activity activity;
-	private final d_2 displayOptions;
+	private final DisplayImageOptions displayOptions;
 	private final Map<Long, String> albumArtUris = new HashMap<Long, String>();
 	private boolean restartPending = false;
 
@@ -63,12 +62,12 @@ public class SongAdapter extends ArrayAdapter
 		// queue.
 		super( activity.getApplicationContext(), 0, new ArrayList<LocalSong>() );
 		this.activity = activity;
-		this.displayOptions = (new e_2())
-			.b(true)
-			.c(true)
-			.c(R.drawable.ic_music_default)
-			.b(R.drawable.ic_music_default)
-			.a();
+		this.displayOptions = (new DisplayImageOptions.Builder())
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.showImageOnFail(R.drawable.ic_music_default)
+			.showImageForEmptyUri(R.drawable.ic_music_default)
+			.build();
 	}
 
 	@Override
@@ -99,7 +98,7 @@ public class SongAdapter extends ArrayAdapter
 		String url = albumArtUris.get(song.getAlbumId());
 		if(url != null)
 		{
-			f.a().a(url, songHolder.artwork, displayOptions);
+			ImageLoader.getInstance().displayImage(url, songHolder.artwork, displayOptions);
 			songHolder.artwork.setBackgroundColor(activity.getResources().getColor(ImageUtils.getColorResource(song.getId())));
 		}
 		else

@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
 import com.dradatro.android.common.ui.view.dialog.ItemDialogBuilder;
 import com.dradatro.android.music.R;
@@ -40,7 +39,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
     /**
      * Built once and reused for every row's artwork request.
      */
-    private final d_2 imageOptions = new e_2().b(true).c(true).a(true).c(R.drawable.ic_music_default).b(R.drawable.ic_music_default).a(R.drawable.ic_music_default).a();
+    private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).showImageOnFail(R.drawable.ic_music_default).showImageForEmptyUri(R.drawable.ic_music_default).showImageOnLoading(R.drawable.ic_music_default).build();
     final MusicPlayer playerManager;
     /**
      * Stays 0 unless the three-argument constructor is used. It is read only for "remove from
@@ -102,7 +101,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
                 // The placeholder colour is set first and stays visible until AlbumArtLoadListener
                 // clears it to transparent.
                 holder.artwork.setBackgroundColor(mContext.getResources().getColor(ImageUtils.getColorResource(song.getId())));
-                f.a().a(albumArtUri, artwork, imageOptions, new AlbumArtLoadListener(this, artwork));
+                ImageLoader.getInstance().displayImage(albumArtUri, artwork, imageOptions, new AlbumArtLoadListener(this, artwork));
             }
             holder.artist.setText(song.getArtist());
             if (listType == 2) {

@@ -14,12 +14,11 @@ class CreatePlaylistTask extends AsyncTask<Void, Void, Void> {
 		// creates the playlist and adds the song to it
 		final long newPlaylistId = MusicHelper.createPlaylist(dialogListener.context, dialogListener.nameView.getText().toString());
 
-		// A failed create (-1) and an audioId of 0 or less both show the invalid-name toast, even
-		// if the playlist was created.
-		if (dialogListener.audioId > 0 && newPlaylistId > 0) {
-			MusicHelper.addToPlaylist(dialogListener.context, dialogListener.audioId, newPlaylistId);
-		} else {
+		// Only a failed create (-1) shows the invalid-name toast; a song is added when one was given.
+		if (newPlaylistId <= 0) {
 			dialogListener.handler.sendEmptyMessage(-1);
+		} else if (dialogListener.audioId > 0) {
+			MusicHelper.addToPlaylist(dialogListener.context, dialogListener.audioId, newPlaylistId);
 		}
 		return null;
 	}

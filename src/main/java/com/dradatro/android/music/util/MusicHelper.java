@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.MusicLog;
 import com.dradatro.android.music.R;
@@ -50,14 +50,14 @@ public class MusicHelper {
 	 * The background colour depends only on fallbackId modulo 5. It is set before either branch,
 	 * so it shows behind the art or the default icon.
 	 */
-	public static void loadAlbumArt(Context context, ImageView imageView, d_2 options, long albumId, long fallbackId) {
+	public static void loadAlbumArt(Context context, ImageView imageView, DisplayImageOptions options, long albumId, long fallbackId) {
 		String path = MusicDataAccess.getInstance(context).getAlbumArtUri(albumId);
 
 		imageView.setBackgroundColor(context.getResources().getColor(ImageUtils.getColorResource(fallbackId)));
 
 		if (path != null && !path.equals("")) {
 
-			com.a.a.b.f.a().a(path, imageView, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path, imageView, options);
 		} else {
 
 			imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_music_default));
