@@ -367,15 +367,15 @@ public abstract class BaseListFragment extends SherlockFragment implements
                 if (cursor != null && cursor.getCount() != 0 && cursor.moveToFirst()) {
                         do {
                                 // Columns are read by position from the list query's projection: 0
-                                // to 5, then 8 for the art URI. Columns 6 and 7 are not read.
+                                // to 5, then 8 for the file path. Columns 6 and 7 are not read.
                                 long id = cursor.getLong(0);
                                 String title = cursor.getString(1);
                                 long albumId = cursor.getLong(2);
                                 String albumName = cursor.getString(3);
                                 long artistId = cursor.getLong(4);
                                 String artistName = cursor.getString(5);
-                                String artUri = cursor.getString(8);
-                                LocalSong song = new LocalSong(id, title, artistName, artistId, albumName, albumId, artUri);
+                                String path = cursor.getString(8);
+                                LocalSong song = new LocalSong(id, title, artistName, artistId, albumName, albumId, path);
                                 songs.add(song);
                         } while (cursor.moveToNext());
                 }

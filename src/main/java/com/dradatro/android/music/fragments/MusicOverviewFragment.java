@@ -39,7 +39,7 @@ public class MusicOverviewFragment extends SherlockFragment {
                 super.onActivityCreated(savedInstanceState);
                 pager = (ViewPager) rootView.findViewById(R.id.activity_main_pager);
                 tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.activity_main_tab_strip);
-                adapter = new MusicPagerAdapter(getActivity(), getFragmentManager());
+                adapter = new MusicPagerAdapter(getActivity(), getChildFragmentManager());
                 pager.setAdapter(adapter);
                 tabStrip.setViewPager(pager);
         }

@@ -83,7 +83,7 @@ public class NowPlayingCoverFragment extends SherlockFragment {
                                                 coverView,
                                                 new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
                                                                 .showImageOnFail(R.drawable.ic_music_default).showImageForEmptyUri(R.drawable.ic_music_default).build(), currentSong
-                                                                .getAlbumId(), currentSong.getAlbumArtUri());
+                                                                .getAlbumId(), currentSong.getAlbumId());
                         }
                 }
         }

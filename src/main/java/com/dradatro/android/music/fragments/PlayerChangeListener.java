@@ -1,12 +1,12 @@
 package com.dradatro.android.music.fragments;
 
-import com.dradatro.android.music.activity.PlaybackListener;
+import com.dradatro.android.music.activity.PlaybackEventListener;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Hands the music player to the fragment once it is available and refreshes the list.
  */
-class PlayerChangeListener implements PlaybackListener {
+class PlayerChangeListener implements PlaybackEventListener {
     /**
      * Set once in the constructor; each callback writes into this fragment.
      */

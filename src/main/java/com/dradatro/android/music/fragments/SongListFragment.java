@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.ResourceCursorAdapter;
@@ -16,7 +15,7 @@ import com.dradatro.android.music.list.SongAdapter2;
 /**
  * Fragment that displays list of songs.
  */
-public class SongListFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks<Cursor>
+public class SongListFragment extends BaseListFragment
 {
   @Override
   public ResourceCursorAdapter createAdapter ( )

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
-import com.dradatro.android.common.ui.view.dialog.ItemDialogBuilder;
+import com.dradatro.android.common.ui.view.dialog.Builder;
 import com.dradatro.android.music.MusicLog;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.ui.LetterBox;
@@ -77,7 +77,7 @@ public class PlaylistAdapter extends ResourceCursorAdapter {
      * playlist.
      */
     protected void showPlaylistMenu(final View anchor, final long playlistId) {
-        final ItemDialog dialog = new ItemDialogBuilder(mContext).setAnchor(anchor)
+        final ItemDialog dialog = new Builder(mContext).setAnchor(anchor)
                 .setItemSelectedListener(new PlaylistMenuListener(this, playlistId)).build();
         // This is the only item, so it sits at position 0, which PlaylistMenuListener treats as
         // delete.

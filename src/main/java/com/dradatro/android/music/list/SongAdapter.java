@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.dradatro.android.common.ui.view.dialog.ListDialog;
-import com.dradatro.android.common.ui.view.dialog.ListDialogBuilder;
+import com.dradatro.android.common.ui.view.dialog.ItemDialog;
+import com.dradatro.android.common.ui.view.dialog.Builder;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.MusicPlayer;
@@ -157,7 +157,7 @@ public class SongAdapter extends ArrayAdapter
 	{
 		// The item order must match the positions handled in SongMenuListener: 0 add, 1 album, 2
 		// artist, 3 remove.
-		ListDialog dialog = new ListDialogBuilder( activity ).setAnchor( view ).setItemSelectedListener( new SongMenuListener(this, song) ).build();
+		ItemDialog dialog = new Builder( activity ).setAnchor( view ).setItemSelectedListener( new SongMenuListener(this, song) ).build();
 
 		dialog.addItem( activity.getString( R.string.add_to_playlist ), null );
 		dialog.addItem( activity.getString( R.string.go_to_album ), null );

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
-import com.dradatro.android.common.ui.view.dialog.ItemDialogBuilder;
+import com.dradatro.android.common.ui.view.dialog.Builder;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.model.LocalSong;
@@ -141,7 +141,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
     }
 
     protected void showSongMenu(View anchor, final LocalSong song) {
-        final ItemDialog dialog = new ItemDialogBuilder(activity).setAnchor(anchor).setItemSelectedListener(new SongMenuListener2(this, song)).build();
+        final ItemDialog dialog = new Builder(activity).setAnchor(anchor).setItemSelectedListener(new SongMenuListener2(this, song)).build();
         // Item order defines the positions handled in SongMenuListener2 (0 to 4). Reordering these
         // lines changes which action each item runs.
         dialog.addItem(activity.getString(R.string.play_next), null);

@@ -1,7 +1,7 @@
 package com.dradatro.android.music.list;
 
 import com.dradatro.android.common.ui.view.dialog.DialogItem;
-import com.dradatro.android.common.ui.view.dialog.ItemSelectedListener;
+import com.dradatro.android.common.ui.view.dialog.OnItemSelectedListener;
 import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.util.MusicHelper;
@@ -10,7 +10,7 @@ import com.dradatro.android.music.util.MusicHelper;
  * Handles a choice from the song menu; the positions follow the addItem order in
  * SongAdapter.showSongMenu.
  */
-class SongMenuListener implements ItemSelectedListener
+class SongMenuListener implements OnItemSelectedListener
 {
 	final SongAdapter adapter;
 	final LocalSong song;

@@ -1,7 +1,7 @@
 package com.dradatro.android.music.list;
 
 import com.dradatro.android.common.ui.view.dialog.DialogItem;
-import com.dradatro.android.common.ui.view.dialog.ItemSelectedListener;
+import com.dradatro.android.common.ui.view.dialog.OnItemSelectedListener;
 import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.util.MusicHelper;
 
@@ -9,7 +9,7 @@ import com.dradatro.android.music.util.MusicHelper;
  * Handles the song row menu. Positions follow the order of items added in
  * SongAdapter2.showSongMenu.
  */
-class SongMenuListener2 implements ItemSelectedListener {
+class SongMenuListener2 implements OnItemSelectedListener {
 
     final SongAdapter2 adapter;
     final LocalSong song;
