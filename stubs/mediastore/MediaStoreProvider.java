@@ -9,7 +9,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,11 +25,11 @@ import java.util.List;
 public class MediaStoreProvider extends ContentProvider
 {
 	private static final String AUDIO_ROWS = "SELECT a._id AS _id, a._data, a.title, a.artist, a.artist_id, a.album, a.album_id, a.track, a.duration, a.is_music, a.mime_type, a.date_added";
-	private static final String ALBUMS = "(SELECT album_id AS _id, album, MIN(artist) AS artist, MIN(artist_id) AS artist_id, COUNT(*) AS numsongs, NULL AS album_art, album AS album_key FROM audio GROUP BY album_id)";
+	private static final String ALBUMS = "(SELECT album_id AS _id, album, MIN(artist) AS artist, MIN(artist_id) AS artist_id, COUNT(*) AS numsongs, MAX(album_art) AS album_art, album AS album_key FROM audio GROUP BY album_id)";
 	private static final String ARTISTS = "(SELECT artist_id AS _id, artist, COUNT(DISTINCT album_id) AS number_of_albums, COUNT(*) AS number_of_tracks, artist AS artist_key FROM audio GROUP BY artist_id)";
 
 	private static final int MEDIA = 1, MEDIA_ID = 2, ALBUM = 3, ALBUM_ID = 4, ARTIST = 5, ARTIST_ID = 6, ARTIST_ALBUMS = 7, GENRE = 8,
-			GENRE_ID = 9, GENRE_MEMBERS = 10, PLAYLIST = 11, PLAYLIST_ID = 12, PLAYLIST_MEMBERS = 13, PLAYLIST_MEMBER_ID = 14, SEARCH = 15;
+			GENRE_ID = 9, GENRE_MEMBERS = 10, PLAYLIST = 11, PLAYLIST_ID = 12, PLAYLIST_MEMBERS = 13, PLAYLIST_MEMBER_ID = 14, SEARCH = 15, ALBUM_ART = 16;
 
 	/**
 	 * Every cursor watches the whole volume, so any change reloads every list.
@@ -39,7 +42,7 @@ public class MediaStoreProvider extends ContentProvider
 	{
 		String[] paths = { "audio/media", "audio/media/#", "audio/albums", "audio/albums/#", "audio/artists", "audio/artists/#", "audio/artists/#/albums",
 				"audio/genres", "audio/genres/#", "audio/genres/#/members", "audio/playlists", "audio/playlists/#", "audio/playlists/#/members",
-				"audio/playlists/#/members/#", "audio/search/fancy/*" };
+				"audio/playlists/#/members/#", "audio/search/fancy/*", "audio/albumart/#" };
 		for(int i = 0; i < paths.length; i++)
 		{
 			MATCHER.addURI("media", "*/" + paths[i], i + 1);
@@ -56,7 +59,7 @@ public class MediaStoreProvider extends ContentProvider
 			@Override
 			public void onCreate(SQLiteDatabase db)
 			{
-				db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, artist TEXT, artist_id INTEGER, album TEXT, album_id INTEGER, track INTEGER, duration INTEGER, is_music INTEGER DEFAULT 1, mime_type TEXT, date_added INTEGER)");
+				db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, artist TEXT, artist_id INTEGER, album TEXT, album_id INTEGER, track INTEGER, duration INTEGER, is_music INTEGER DEFAULT 1, mime_type TEXT, date_added INTEGER, album_art TEXT)");
 				db.execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY, name TEXT UNIQUE)");
 				db.execSQL("CREATE TABLE genre_members (_id INTEGER PRIMARY KEY, genre_id INTEGER, audio_id INTEGER)");
 				db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY, name TEXT, _data TEXT, date_added INTEGER, date_modified INTEGER)");
@@ -158,6 +161,10 @@ public class MediaStoreProvider extends ContentProvider
 				{
 					values.put("date_added", System.currentTimeMillis() / 1000);
 				}
+				if(!values.containsKey("album_art"))
+				{
+					values.put("album_art", coverOf(values.getAsString("_data")));
+				}
 				id = db.insert("audio", null, values);
 				break;
 			case GENRE:
@@ -196,6 +203,47 @@ public class MediaStoreProvider extends ContentProvider
 		{
 			cursor.moveToFirst();
 			return cursor.getLong(0);
+		}
+		finally
+		{
+			cursor.close();
+		}
+	}
+
+	/**
+	 * The album's picture: a cover.jpg, cover.png or folder.jpg beside the song file, else none.
+	 */
+	private static String coverOf(String songPath)
+	{
+		File folder = songPath == null ? null : new File(songPath).getParentFile();
+		for(String name : new String[] { "cover.jpg", "cover.png", "folder.jpg" })
+		{
+			if(folder != null && new File(folder, name).isFile())
+			{
+				return new File(folder, name).getPath();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Serves content://media/external/audio/albumart/ID, the picture of album ID.
+	 */
+	@Override
+	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException
+	{
+		if(MATCHER.match(uri) != ALBUM_ART)
+		{
+			throw new FileNotFoundException(uri.toString());
+		}
+		Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT MAX(album_art) FROM audio WHERE album_id = ?", new String[] { uri.getLastPathSegment() });
+		try
+		{
+			if(!cursor.moveToFirst() || cursor.isNull(0))
+			{
+				throw new FileNotFoundException(uri.toString());
+			}
+			return ParcelFileDescriptor.open(new File(cursor.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
 		}
 		finally
 		{
