@@ -86,4 +86,6 @@ public final class CommonIds
 	public static final int welcome_image = R.id.welcome_image;
 	public static final int welcome_title = R.id.welcome_title;
 	public static final int whats_new_pro_badge = R.id.whats_new_pro_badge;
+	public static final int facebook_friends_progress = R.id.facebook_friends_progress;
+	public static final int facebook_friends_error = R.id.facebook_friends_error;
 }

@@ -6,4 +6,6 @@ package com.dradatro.android.common;
 public final class CommonLayouts
 {
 	public static final int drawerListItem = R.layout.drawer_list_item;
+	public static final int fragment_sharing = R.layout.fragment_sharing;
+	public static final int activity_facebook_friends = R.layout.activity_facebook_friends;
 }

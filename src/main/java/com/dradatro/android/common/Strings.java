@@ -67,4 +67,5 @@ public final class Strings
 	public static final int switchBubbleMessage = R.string.switchBubbleMessage;
 	public static final int switchBubbleTitle = R.string.switchBubbleTitle;
 	public static final int terms_and_conditions = R.string.terms_and_conditions;
+	public static final int facebook_invite_message = R.string.facebook_invite_message;
 }

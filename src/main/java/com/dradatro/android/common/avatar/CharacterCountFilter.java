@@ -3,6 +3,7 @@ package com.dradatro.android.common.avatar;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.Strings;
 
 /**
@@ -25,7 +26,7 @@ class CharacterCountFilter implements InputFilter {
         int newNumber = currentNumber + replacementLen;
         // Any edit at all clears the host's socialMediaResponse.
         host.socialMediaResponse = null;
-        if (!host.twitterSwitch.isChecked() || !host.twitterSettings.isEnabled()) {
+        if (!host.twitterSwitch.isChecked() || ApplicationStatus.getInstance().getProjectConfiguration().isTwitterSharingDisabled()) {
             updateCounter(newNumber);
         } else if (newNumber > 117) {
             updateCounter(currentNumber);
@@ -47,7 +48,7 @@ class CharacterCountFilter implements InputFilter {
     public void updateCounter(int number) {
         int missing = 0;
         this.limitExceeded = false;
-        if (!host.twitterSwitch.isChecked() || !host.twitterSettings.isEnabled()) {
+        if (!host.twitterSwitch.isChecked() || ApplicationStatus.getInstance().getProjectConfiguration().isTwitterSharingDisabled()) {
             host.footerText.setText("");
         } else {
             missing = 117 - number;

@@ -21,14 +21,14 @@ class ShareCheckedListener implements CompoundButton.OnCheckedChangeListener {
             return;
         }
         if (host.twitterSwitch.isChecked()) {
-            host.shareOptions.shareOnTwitter = true;
+            host.shareOptions.showRoute = true;
             // Starts authentication only once, when the user first turns Twitter on without a
             // session.
-            if (!host.twitterAuthenticator.isAuthenticated()) {
-                host.twitterAuthenticator.authenticate(host.getActivity());
+            if (!host.twitterClient.isLoggedIn()) {
+                host.twitterClient.authenticate(host.getActivity());
             }
         } else {
-            host.shareOptions.shareOnTwitter = false;
+            host.shareOptions.showRoute = false;
         }
         // Recounts because the 117-character limit only applies while Twitter is on.
         host.charLimitFilter.updateCounter(host.messageEditText.getText().length());

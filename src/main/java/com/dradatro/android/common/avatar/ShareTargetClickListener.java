@@ -31,8 +31,8 @@ class ShareTargetClickListener implements View.OnClickListener {
         } else if (id == CommonIds.sharing_feeling_0) {
             this.fragment.shareOptions.layout = 0;
         }
-        this.fragment.targetIcon.setImageResource(ShareHelper.getFeelingLabelResId(this.fragment.shareOptions.layout));
-        int labelResId = ShareHelper.getFeelingIconResId(this.fragment.shareOptions.layout);
+        this.fragment.targetIcon.setImageResource(ShareHelper.getFeelingIconResId(this.fragment.shareOptions.layout));
+        int labelResId = ShareHelper.getFeelingLabelResId(this.fragment.shareOptions.layout);
         // A resource id of 0 means no label text.
         if (labelResId == 0) {
             this.fragment.targetLabel.setText("");

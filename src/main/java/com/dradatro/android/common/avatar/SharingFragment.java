@@ -40,6 +40,8 @@ import com.dradatro.android.common.Strings;
 import com.dradatro.android.common.facebook.FacebookHelper;
 import com.dradatro.android.common.facebook.LoginListener;
 import com.dradatro.android.common.sharing.SharingService;
+import com.dradatro.android.common.sharing.events.SharingErrorEvent;
+import com.dradatro.android.common.sharing.events.SharingSuccessEvent;
 import com.dradatro.android.common.sharing.ShareTargetInfo;
 import com.dradatro.android.common.sharing.model.ShareData;
 import com.dradatro.android.common.sharing.model.ShareOptions;
@@ -48,7 +50,6 @@ import com.dradatro.android.common.sharing.provider.twitter.TwitterClient;
 import com.dradatro.android.common.sharing.util.ShareHelper;
 import com.dradatro.android.common.ui.activities.base.ActivityHost;
 import com.dradatro.android.common.ui.layout.DialogHelper;
-import com.dradatro.android.common.ui.layout.FlowLayout;
 import com.dradatro.android.common.util.DradatroUtils;
 import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.util.rules.RuleHelper;
@@ -58,6 +59,8 @@ import com.dradatro.android.common.viewmodel.GeneralSettings;
 import com.dradatro.android.common.viewmodel.ViewModel;
 
 import de.greenrobot.event.EventBus;
+
+import org.apmem.tools.layouts.FlowLayout;
 
 /**
  * Screen for composing a share. The user edits a message, picks a feeling, toggles Facebook and
@@ -267,8 +270,33 @@ public class SharingFragment extends SherlockFragment {
             }
         } else {
             showProgressBar();
+            startSharingService();
         }
         return this.rootView;
+    }
+
+    // The share texts fetched by SharingService: the server's message replaces the draft (its
+    // filter clears socialMediaResponse, so the response is kept after), and a share to another
+    // app that waited for them is sent.
+    public void onEventMainThread(SharingSuccessEvent event) {
+        this.messageEditText.setText(event.getMessage());
+        this.socialMediaResponse = event.getResponse();
+        onSharingTextsDone();
+    }
+
+    public void onEventMainThread(SharingErrorEvent event) {
+        Toast.makeText(getActivity(), Strings.SERVER_ERROR_TEXT, Toast.LENGTH_SHORT).show();
+        onSharingTextsDone();
+    }
+
+    private void onSharingTextsDone() {
+        this.showProgress = false;
+        this.progressBar.setVisibility(8);
+        if (this.pendingIntent != null) {
+            this.sendingIndicator.setVisibility(8);
+            startActivity(this.pendingIntent);
+            this.pendingIntent = null;
+        }
     }
 
     // With a network selected, back submits unless the limit is exceeded, and then does nothing.
@@ -415,8 +443,8 @@ public class SharingFragment extends SherlockFragment {
         }
         if (this.shareOptions.showMap) {
             this.targetContainer.setVisibility(0);
-            this.targetIcon.setImageResource(ShareHelper.getFeelingLabelResId(this.shareOptions.layout));
-            int labelResId = ShareHelper.getFeelingIconResId(this.shareOptions.layout);
+            this.targetIcon.setImageResource(ShareHelper.getFeelingIconResId(this.shareOptions.layout));
+            int labelResId = ShareHelper.getFeelingLabelResId(this.shareOptions.layout);
             // A resource id of 0 means no label, so the text is cleared instead of being passed to
             // setText(int).
             if (labelResId != 0) {
@@ -454,7 +482,8 @@ public class SharingFragment extends SherlockFragment {
     }
 
     // Without a network only a toast is shown. Otherwise the text sent is the message, then CRLF,
-    // then the header caption. The sharing service is started only when shareData is not visible.
+    // then the header caption. The sharing service is started only when shareData is not visible; the intent is sent once its
+    // texts came back, or at once when shareData is visible.
     protected void shareTo(ShareTargetInfo shareTarget) {
         if (DradatroUtils.isNetworkAvailable(getActivity())) {
             if (this.shareData.getSource() != null) {
@@ -473,6 +502,8 @@ public class SharingFragment extends SherlockFragment {
             this.pendingIntent = sharingIntent;
             if (!this.shareData.isVisible()) {
                 startSharingService();
+            } else {
+                onSharingTextsDone();
             }
             RuleHelper.trigger(1027L, getActivity());
             return;

@@ -8,7 +8,7 @@ import com.dradatro.android.common.sharing.util.ShareHelper;
 import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.webservice.callback.ResultCallback;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Receives the server's share texts. Task 2 continues into sharing or ends in a failure
@@ -28,7 +28,7 @@ class SharingNetworkListener implements ResultCallback {
     public void onError(int status, Exception exception, String message) {
         AppLog.e(SharingService.TAG, "CombinedSocialMediaService::SharingNetworkListener onError!", exception);
         // The error event is posted for every task, before the task check.
-        c.a().e(new SharingErrorEvent(exception));
+        EventBus.getDefault().post(new SharingErrorEvent(exception));
 
         if (this.task.task == 2) {
             // Status -500 counts as no connection, and anything else as a server failure.
@@ -53,7 +53,7 @@ class SharingNetworkListener implements ResultCallback {
                 // Outside task 2 the flow ends with this event, and no notification is shown.
                 String message = ShareHelper.prefixWithUserName(this.task.response.getGeneralShareMessage(), this.task.data.isPrefixWithUserName());
                 SharingSuccessEvent event = new SharingSuccessEvent(message, this.task.response);
-                c.a().e(event);
+                EventBus.getDefault().post(event);
             }
         }
         else

@@ -17,7 +17,7 @@ import com.dradatro.android.common.DrawableRes;
 import com.dradatro.android.common.ProjectConfiguration;
 import com.dradatro.android.common.Strings;
 import com.dradatro.android.common.log.Logger2;
-import com.dradatro.android.common.sharing.networks.twitter.TwitterClient;
+import com.dradatro.android.common.sharing.provider.twitter.TwitterClient;
 import com.dradatro.android.common.sharing.model.ShareData;
 import com.dradatro.android.common.sharing.model.ShareOptions;
 import com.dradatro.android.common.util.NotificationHelper;
@@ -175,7 +175,7 @@ public class SharingService extends IntentService {
         Exception e = null;
         try {
             ProjectConfiguration projectCfg = ApplicationStatus.getInstance().getProjectConfiguration();
-            TwitterClient client = new TwitterClient(getApplicationContext(), projectCfg.getApiSecret(), projectCfg.getApiKey());
+            TwitterClient client = new TwitterClient(getApplicationContext(), projectCfg.getTwitterConsumerKey(), projectCfg.getTwitterConsumerSecret());
             String msg = task.response.getTwitter().getMessage();
             StatusUpdate status = new StatusUpdate(msg);
             Status result = client.postStatus(status);

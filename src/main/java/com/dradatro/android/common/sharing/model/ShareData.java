@@ -15,6 +15,7 @@ public class ShareData implements Serializable {
   private boolean enabled;
   private boolean tracking;
   private String source;
+  private boolean prefixWithUserName;
 
   public boolean isEnabled() {
     return this.enabled;
@@ -46,6 +47,10 @@ public class ShareData implements Serializable {
 
   public boolean isTracking() {
     return this.tracking;
+  }
+
+  public boolean isPrefixWithUserName() {
+    return this.prefixWithUserName;
   }
 
   public void setMessage(String message) {

@@ -23,6 +23,7 @@ public class ShareOptions implements Serializable {
   public String hashtag;
   public boolean showStats;
   public boolean showWatermark;
+  public boolean showHeaderImageContainer;
   public ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
   public int backgroundColor = 16777215;
   public boolean fitImage = true;
