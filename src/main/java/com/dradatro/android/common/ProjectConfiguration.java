@@ -1,5 +1,6 @@
 package com.dradatro.android.common;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.util.Log;
 
@@ -139,5 +140,39 @@ public abstract class ProjectConfiguration
 	public boolean usesPrimaryFacebookApp()
 	{
 		return true;
+	}
+
+	/**
+	 * The app's Twitter consumer key and secret; null leaves them to twitter4j's own settings.
+	 */
+	public String getTwitterConsumerKey()
+	{
+		return null;
+	}
+
+	public String getTwitterConsumerSecret()
+	{
+		return null;
+	}
+
+	/**
+	 * Whether the sharing screen only shows a fixed share, with both networks on.
+	 */
+	public boolean isReadOnly()
+	{
+		return false;
+	}
+
+	public boolean isTwitterSharingDisabled()
+	{
+		return false;
+	}
+
+	/**
+	 * The activity that a sign-in error returns to; null when the app has none.
+	 */
+	public ComponentName getLoginActivityInfo()
+	{
+		return null;
 	}
 }

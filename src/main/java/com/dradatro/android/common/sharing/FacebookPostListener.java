@@ -24,7 +24,7 @@ class FacebookPostListener implements ResultCallback {
 
     @Override
     public void onSuccess(int status, Object data) {
-        AppLog.d(SharingService.TAG, "postOnFacebook, onSuccess");
+        AppLog.debug(SharingService.TAG, "postOnFacebook, onSuccess");
         Logger2.log("Share.Facebook");
         String postId = parseFacebookPostId(data.toString());
         String userId = FacebookHelper.getUserId();
@@ -41,7 +41,7 @@ class FacebookPostListener implements ResultCallback {
 
     @Override
     public void onError(int status, Exception exception, String message) {
-        AppLog.d(SharingService.TAG, "postOnFacebook, onError", exception);
+        AppLog.debugWithThrowable(SharingService.TAG, "postOnFacebook, onError", exception);
         Logger2.log("Share.Facebook");
         Logger2.log("Share.Facebook.Error", exception);
         this.task.status.facebookFailed = true;
@@ -57,7 +57,7 @@ class FacebookPostListener implements ResultCallback {
             JSONObject reply = new JSONObject(response);
             postId = reply.optString("id", null);
         } catch (JSONException exception) {
-            AppLog.e(SharingService.TAG, "Failed to get post id", exception);
+            AppLog.errorWithThrowable(SharingService.TAG, "Failed to get post id", exception);
         }
         return postId;
     }

@@ -26,7 +26,7 @@ class SharingNetworkListener implements ResultCallback {
 
     @Override
     public void onError(int status, Exception exception, String message) {
-        AppLog.e(SharingService.TAG, "CombinedSocialMediaService::SharingNetworkListener onError!", exception);
+        AppLog.errorWithThrowable(SharingService.TAG, "CombinedSocialMediaService::SharingNetworkListener onError!", exception);
         // The error event is posted for every task, before the task check.
         EventBus.getDefault().post(new SharingErrorEvent(exception));
 
@@ -41,7 +41,7 @@ class SharingNetworkListener implements ResultCallback {
     @Override
     public void onSuccess(int status, Object data) {
         int code = (int)status;
-        AppLog.d(SharingService.TAG, "CombinedSocialMediaService::SharingNetworkListener onSuccess status " + status);
+        AppLog.debug(SharingService.TAG, "CombinedSocialMediaService::SharingNetworkListener onSuccess status " + status);
         // Anything but a 200 carrying a CombinedSocialMediaPostResponse goes through onError with
         // a null exception.
         if (code == 200 && data != null && data instanceof CombinedSocialMediaPostResponse) {

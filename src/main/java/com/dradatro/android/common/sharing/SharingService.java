@@ -122,13 +122,13 @@ public class SharingService extends IntentService {
         if (DradatroUtils.isConnected((ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE))) {
             // post to twitter
             if (task.status.twitterPending) {
-                AppLog.d(TAG, "Begin sharing twitter");
+                AppLog.debug(TAG, "Begin sharing twitter");
                 showProgressNotification(getString(Strings.SHARING_PROGRESS, getString(Strings.TWITTER)));
                 postToTwitter(task);
             }
             // post to facebook
             if (task.status.facebookPending) {
-                AppLog.d(TAG, "Begin sharing facebook");
+                AppLog.debug(TAG, "Begin sharing facebook");
                 showProgressNotification(getString(Strings.SHARING_PROGRESS, getString(Strings.FACEBOOK)));
                 postToFacebook(task);
             }
@@ -150,12 +150,12 @@ public class SharingService extends IntentService {
      */
     final void onSharingDone(SharingTask task) {
         if (!task.status.facebookFailed && !task.status.twitterFailed && !task.status.serverFailed && !task.status.noConnection) {
-            AppLog.d(TAG, "onSharingDone, all succeded");
+            AppLog.debug(TAG, "onSharingDone, all succeded");
             // everything went fine
             showSuccessNotification(task);
         }
         else {
-            AppLog.d(TAG, "onSharingDone, an error occured");
+            AppLog.debug(TAG, "onSharingDone, an error occured");
             // an error occured
             // create a new intent for later execution
             Intent intent = new Intent(this, SharingService.class);
@@ -184,9 +184,9 @@ public class SharingService extends IntentService {
             task.status.twitterFailed = false;
             task.status.twitterPending = false;
             task.status.twitterUrl = url;
-            AppLog.d(TAG, "TwitterPost successful");
+            AppLog.debug(TAG, "TwitterPost successful");
         } catch (TwitterException twitterException) {
-            AppLog.e(TAG, "Tweet failed.", twitterException);
+            AppLog.errorWithThrowable(TAG, "Tweet failed.", twitterException);
             e = twitterException;
         } catch (Exception exception) {
             // Other exceptions reach only the Logger2 error entry, not AppLog.

@@ -22,7 +22,7 @@ import twitter4j.conf.ConfigurationBuilder;
 /**
  * Twitter for the app's consumer key through twitter4j. The user's access token comes from the
  * OAuth sign-in that authenticate shows, and is kept in the "twitter" preferences. twitter4j reads
- * its service addresses from the system properties twitter4j.restBaseURL and twitter4j.oauth.*.
+ * its service addresses from the system properties twitter4j.restBaseURL and twitter4j.oauth.*URL.
  */
 public class TwitterClient {
     private static final String CALLBACK_URL = "dradatro-twitter://callback";
@@ -136,7 +136,12 @@ public class TwitterClient {
     }
 
     private Twitter createTwitter(String accessToken, String accessTokenSecret) {
-        ConfigurationBuilder configuration = new ConfigurationBuilder().setOAuthConsumerKey(this.consumerKey).setOAuthConsumerSecret(this.consumerSecret);
+        ConfigurationBuilder configuration = new ConfigurationBuilder();
+        // Without a key from the project configuration, twitter4j's twitter4j.oauth.consumerKey
+        // and consumerSecret settings apply.
+        if (this.consumerKey != null) {
+            configuration.setOAuthConsumerKey(this.consumerKey).setOAuthConsumerSecret(this.consumerSecret);
+        }
         configuration.setOAuthAccessToken(accessToken).setOAuthAccessTokenSecret(accessTokenSecret);
         return new TwitterFactory(configuration.build()).getInstance();
     }
