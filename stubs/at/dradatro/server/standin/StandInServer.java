@@ -9,6 +9,7 @@ import at.dradatro.server.comm.resources.data.auth.RegisterUserRequest;
 import at.dradatro.server.comm.resources.data.auth.RegisterUserResponse;
 import at.dradatro.server.comm.resources.data.auth.v2.LoginV2Request;
 import at.dradatro.server.comm.resources.data.auth.v2.LoginV2Response;
+import at.dradatro.server.comm.resources.data.socialmedia.CombinedSocialMediaRequest;
 import at.dradatro.server.comm.resources.data.user.UploadAvatarResponse;
 import at.dradatro.server.comm.resources.data.user.UserData;
 
@@ -24,8 +25,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Formatter;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,7 +41,8 @@ import java.util.regex.Pattern;
  * registered users in memory and answers the account endpoints from what it was sent. Each request
  * must be signed with the app key and secret (X-Auth-Token); the user endpoints need the access
  * token of a v2 login or the session cookie of a v1 login. Provider logins (Facebook, Google) take
- * the provider's token as the account, since their sign-in services can't be reached.
+ * the provider's token as the account, since their sign-in services can't be reached. It also
+ * writes the share texts (/socialMedia/v2/...) and takes their Facebook feed posts (/graph/me/feed).
  */
 public class StandInServer implements HttpHandler
 {
@@ -61,6 +66,8 @@ public class StandInServer implements HttpHandler
 	private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
 	private final Map<String, Account> sessions = new ConcurrentHashMap<String, Account>();
 	private int nextId = 1;
+	/** The messages posted to the Facebook feed stand-in, oldest first. */
+	public final List<String> facebookPosts = new ArrayList<String>();
 
 	public StandInServer(String appKey, String appSecret) throws IOException
 	{
@@ -105,7 +112,23 @@ public class StandInServer implements HttpHandler
 		synchronized (this)
 		{
 			String date = exchange.getRequestHeaders().getFirst("X-Date");
-			if (!appKey.equals(exchange.getRequestHeaders().getFirst("X-App-Key")) || date == null
+			Matcher facebookMessage = Pattern.compile("[?&]message=([^&]*)").matcher("?" + exchange.getRequestURI().getRawQuery());
+			if (path.equals("/graph/me/feed"))
+			{
+				// Stands in for Facebook's feed post that the share texts point at.
+				if (!facebookMessage.find() || !String.valueOf(exchange.getRequestURI().getRawQuery()).matches("(.*&)?access_token=[^&]+.*"))
+				{
+					status = 400;
+				}
+				else
+				{
+					facebookPosts.add(URLDecoder.decode(facebookMessage.group(1), "UTF-8"));
+					JsonObject post = new JsonObject();
+					post.addProperty("id", "1_" + facebookPosts.size());
+					answer = post;
+				}
+			}
+			else if (!appKey.equals(exchange.getRequestHeaders().getFirst("X-App-Key")) || date == null
 					|| !sha1("--" + appKey + "--" + appSecret + "--" + date + "--").equals(exchange.getRequestHeaders().getFirst("X-Auth-Token")))
 			{
 				status = 403;
@@ -169,6 +192,28 @@ public class StandInServer implements HttpHandler
 					response.setMe(account.userData);
 					answer = response;
 				}
+			}
+			else if (path.startsWith("/socialMedia/v2/"))
+			{
+				// The texts of a share: the user's message (or the post key), a link to the share,
+				// and the Facebook feed post of this server.
+				CombinedSocialMediaRequest request = gson.fromJson(json, CombinedSocialMediaRequest.class);
+				Object message = request.getParameters() != null ? request.getParameters().get("message") : null;
+				String text = message != null ? message.toString() : request.getPostKey();
+				String link = getUrl() + "/shares/" + (nextId++);
+				JsonObject twitter = new JsonObject();
+				twitter.addProperty("message", text + " " + link);
+				JsonObject facebookPost = new JsonObject();
+				facebookPost.addProperty("message", text);
+				facebookPost.addProperty("link", link);
+				JsonObject facebook = new JsonObject();
+				facebook.addProperty("url", getUrl() + "/graph/me/feed");
+				facebook.add("post", facebookPost);
+				JsonObject response = new JsonObject();
+				response.addProperty("generalShareMessage", text);
+				response.add("twitter", twitter);
+				response.addProperty("facebook", facebook.toString());
+				answer = response;
 			}
 			else if (path.equals("/settings/apps"))
 			{
