@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.ViewTreeObserver;
 
 import com.dradatro.android.common.rules.tooltip.SwitchBubbleRule;
-import com.dradatro.android.common.util.rules.RuleHelper;
+import com.dradatro.android.common.util.behaviour.BehaviourReporterUtil;
 
 /**
  * Triggers the switch bubble rule on the first global layout, when the switches have positions,
@@ -18,7 +18,7 @@ class ShareLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     public void onGlobalLayout() {
-        RuleHelper.triggerWithRule(1025L, this.fragment.getBaseActivity(), new SwitchBubbleRule(this.fragment.getActivity().getWindow(), this.fragment.facebookSwitch, this.fragment.getActivity(), this.fragment.facebookSwitch, this.fragment.twitterSwitch));
+        BehaviourReporterUtil.reportBehaviour(1025L, this.fragment.getBaseActivity(), new SwitchBubbleRule(this.fragment.getActivity().getWindow(), this.fragment.facebookSwitch, this.fragment.getActivity(), this.fragment.facebookSwitch, this.fragment.twitterSwitch));
         if (this.fragment.facebookSwitch.getViewTreeObserver().isAlive()) {
             if (Build.VERSION.SDK_INT < 16) {
                 this.fragment.facebookSwitch.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -52,7 +52,7 @@ import com.dradatro.android.common.ui.activities.base.ActivityHost;
 import com.dradatro.android.common.ui.layout.DialogHelper;
 import com.dradatro.android.common.util.DradatroUtils;
 import com.dradatro.android.common.util.log.AppLog;
-import com.dradatro.android.common.util.rules.RuleHelper;
+import com.dradatro.android.common.util.behaviour.BehaviourReporterUtil;
 import com.dradatro.android.common.util.tracking.TrackingHelper;
 import com.dradatro.android.common.view.ColoredImageView;
 import com.dradatro.android.common.viewmodel.GeneralSettings;
@@ -138,7 +138,7 @@ public class SharingFragment extends SherlockFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        RuleHelper.trigger(17196647425L, getActivity());
+        BehaviourReporterUtil.reportBehaviour(17196647425L, getActivity());
     }
 
     public void onStart() {
@@ -505,7 +505,7 @@ public class SharingFragment extends SherlockFragment {
             } else {
                 onSharingTextsDone();
             }
-            RuleHelper.trigger(1027L, getActivity());
+            BehaviourReporterUtil.reportBehaviour(1027L, getActivity());
             return;
         }
         Toast.makeText(getActivity(), Strings.no_network, 0).show();
@@ -530,7 +530,7 @@ public class SharingFragment extends SherlockFragment {
         } else {
             FacebookHelper.requestPublishPermissions(getActivity(), "publish_actions", this.facebookPublishListener);
         }
-        RuleHelper.trigger(1027L, getActivity());
+        BehaviourReporterUtil.reportBehaviour(1027L, getActivity());
     }
 
     // One tracking event per selected network, sent only when shareData has a source. The activity
