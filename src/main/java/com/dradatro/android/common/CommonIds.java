@@ -5,6 +5,8 @@ package com.dradatro.android.common;
  */
 public final class CommonIds
 {
+	public static final int avatar_container = R.id.avatar_container;
+	public static final int avatar_done = R.id.avatar_done;
 	public static final int benefit_description = R.id.benefit_description;
 	public static final int chooseImageButton = R.id.chooseImageButton;
 	public static final int cropView = R.id.cropView;
@@ -21,19 +23,29 @@ public final class CommonIds
 	public static final int imageTextTitle = R.id.imageTextTitle;
 	public static final int itemIcon = R.id.itemIcon;
 	public static final int itemText = R.id.itemText;
+	public static final int login_background = R.id.login_background;
 	public static final int login_button_forgot = R.id.login_button_forgot;
 	public static final int login_button_login = R.id.login_button_login;
 	public static final int login_email = R.id.login_email;
 	public static final int login_facebook = R.id.login_facebook;
 	public static final int login_google = R.id.login_google;
+	public static final int login_indicator = R.id.login_indicator;
 	public static final int login_later = R.id.login_later;
 	public static final int login_logo = R.id.login_logo;
+	public static final int login_pager = R.id.login_pager;
 	public static final int login_password = R.id.login_password;
+	public static final int login_progress = R.id.login_progress;
+	public static final int login_progress_label = R.id.login_progress_label;
 	public static final int login_sign_up = R.id.login_sign_up;
+	public static final int login_sign_up_submit = R.id.login_sign_up_submit;
+	public static final int login_signup_container = R.id.login_signup_container;
+	public static final int login_signup_fragment = R.id.login_signup_fragment;
 	public static final int login_try_app = R.id.login_try_app;
 	public static final int menu_item_optional = R.id.menu_item_optional;
 	public static final int menu_sharing_cancel = R.id.menu_sharing_cancel;
 	public static final int menu_sharing_share = R.id.menu_sharing_share;
+	public static final int screen_continue = R.id.screen_continue;
+	public static final int screen_text = R.id.screen_text;
 	public static final int seekBar = R.id.seekBar;
 	public static final int sharing_facebook_switch = R.id.sharing_facebook_switch;
 	public static final int sharing_facebook_user = R.id.sharing_facebook_user;

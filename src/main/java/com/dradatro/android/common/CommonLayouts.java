@@ -5,5 +5,14 @@ package com.dradatro.android.common;
  */
 public final class CommonLayouts
 {
+	public static final int activity_change_avatar = R.layout.activity_change_avatar;
+	public static final int activity_login = R.layout.activity_login;
+	public static final int activity_screen_text = R.layout.activity_screen_text;
 	public static final int drawerListItem = R.layout.drawer_list_item;
+	public static final int fragmentChangeAvatar = R.layout.fragment_change_avatar;
+	public static final int fragment_benefit = R.layout.fragment_benefit;
+	public static final int fragment_login = R.layout.fragment_login;
+	public static final int fragment_login_email = R.layout.fragment_login_email;
+	public static final int fragment_signup = R.layout.fragment_signup;
+	public static final int fragment_welcome = R.layout.fragment_welcome;
 }

@@ -1,5 +1,7 @@
 package com.dradatro.android.common;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.util.Log;
 
@@ -7,6 +9,7 @@ import at.dradatro.server.comm.resources.data.promotion.ProductSettings;
 import at.dradatro.server.comm.resources.data.promotion.RedeemPromoCodeResponse;
 
 import com.dradatro.android.common.notification.NotificationPreparer;
+import com.dradatro.android.common.ui.activities.BaseLoginActivity;
 import com.dradatro.android.common.ui.drawer.DrawerItem;
 import com.dradatro.android.common.util.tracking.AnalyticsTracker;
 import com.dradatro.android.common.viewmodel.User;
@@ -139,5 +142,20 @@ public abstract class ProjectConfiguration
 	public boolean usesPrimaryFacebookApp()
 	{
 		return true;
+	}
+
+	/**
+	 * Called when a login has finished, before the post-login screens open.
+	 */
+	public void onPostLogin(Activity activity)
+	{
+	}
+
+	/**
+	 * The screen that logs the user in.
+	 */
+	public ComponentName getLoginActivityInfo()
+	{
+		return new ComponentName(ApplicationStatus.getInstance().getVersionInfo().packageName, BaseLoginActivity.class.getName());
 	}
 }

@@ -9,6 +9,7 @@ public final class Strings
 	public static final int ACTION_VIEW = R.string.ACTION_VIEW;
 	public static final int FACEBOOK = R.string.FACEBOOK;
 	public static final int NO_CONNECTION_TEXT = R.string.NO_CONNECTION_TEXT;
+	public static final int registration_additions = R.string.registration_additions;
 	public static final int SERVER_ERROR_TEXT = R.string.SERVER_ERROR_TEXT;
 	public static final int SHARED_ON = R.string.SHARED_ON;
 	public static final int SHARING_FAILED_ON = R.string.SHARING_FAILED_ON;
@@ -16,6 +17,7 @@ public final class Strings
 	public static final int SHARING_NOTIFICATION_TITLE = R.string.SHARING_NOTIFICATION_TITLE;
 	public static final int SHARING_PROGRESS = R.string.SHARING_PROGRESS;
 	public static final int SHARING_SUCCESS_TITLE = R.string.SHARING_SUCCESS_TITLE;
+	public static final int terms_of_service_text = R.string.terms_of_service_text;
 	public static final int TWITTER = R.string.TWITTER;
 	public static final int auth_error_button = R.string.auth_error_button;
 	public static final int auth_error_message = R.string.auth_error_message;
@@ -67,4 +69,5 @@ public final class Strings
 	public static final int switchBubbleMessage = R.string.switchBubbleMessage;
 	public static final int switchBubbleTitle = R.string.switchBubbleTitle;
 	public static final int terms_and_conditions = R.string.terms_and_conditions;
+	public static final int whats_new = R.string.whats_new;
 }

@@ -11,12 +11,15 @@ import com.dradatro.android.common.notification.NotificationPreparer;
 import com.dradatro.android.common.ui.drawer.DrawerItem;
 import com.dradatro.android.common.util.tracking.AnalyticsTracker;
 import com.dradatro.android.common.viewmodel.User;
+import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.music.util.AmazonStore;
 import com.dradatro.android.music.util.GoogleStore;
 import com.dradatro.android.music.util.SamsungStore;
 import com.dradatro.android.webservice.HttpClientHook;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Music player settings for the shared project framework. Only the package name and the
@@ -114,7 +117,7 @@ public class MusicPlayerConfiguration extends ProjectConfiguration
 	@Override
 	public User getUser()
 	{
-		return null;
+		return ViewModel.getInstance().getSettingsViewModel().getUserSettings();
 	}
 
 	@Override
@@ -186,7 +189,40 @@ public class MusicPlayerConfiguration extends ProjectConfiguration
 	@Override
 	public ProjectInfo getWhatsNewProvider()
 	{
-		return null;
+		// The shared login screens open the player after a login; there is no tour, what's new
+		// page or registration addition.
+		return new ProjectInfo()
+		{
+			@Override
+			public String getMainActivityClassName()
+			{
+				return "com.dradatro.android.music.activity.MusicPlayerMainActivity";
+			}
+
+			@Override
+			public List<?> getWhatsNewItems()
+			{
+				return Collections.emptyList();
+			}
+
+			@Override
+			public boolean isRegistrationAdditionsEnabled()
+			{
+				return false;
+			}
+
+			@Override
+			public List<?> getRegistrationAdditions()
+			{
+				return Collections.emptyList();
+			}
+
+			@Override
+			public List<?> getDrawerSections()
+			{
+				return Collections.emptyList();
+			}
+		};
 	}
 
 	@Override

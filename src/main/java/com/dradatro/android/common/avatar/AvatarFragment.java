@@ -20,7 +20,7 @@ import com.dradatro.android.common.CommonIds;
 import com.dradatro.android.common.CommonLayouts;
 import com.dradatro.android.common.Strings;
 import com.dradatro.android.common.ui.layout.CropView;
-import com.dradatro.android.common.util.LogFacade;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.util.StorageUtil;
 
 import java.io.File;
@@ -123,7 +123,7 @@ public class AvatarFragment extends SherlockFragment implements View.OnClickList
 			} 
 			catch(Exception ex){
 				updateState(false, Strings.photoLoadFailedMessage);
-				LogFacade.AppLog.warnWithThrowable("ChangeAvatarFragment", "Failed to load photo", ex);
+				AppLog.warnWithThrowable("ChangeAvatarFragment", "Failed to load photo", ex);
 			}
 		}
 	}

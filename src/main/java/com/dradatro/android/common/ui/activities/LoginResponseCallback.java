@@ -24,7 +24,7 @@ class LoginResponseCallback extends LoginV2NetworkListener {
     }
 
     @Override
-    public void onLoginSuccess(LoginV2Response response, boolean profileCompletionRequired) {
+    public void onLoginSuccess(LoginV2Response response, boolean isRegistered) {
         // The user id and email are set before setUserData copies the rest of the profile.
         parent.activity.user.id.set((long) response.getMe().getId());
         parent.activity.user.email.set(email);
@@ -38,9 +38,9 @@ class LoginResponseCallback extends LoginV2NetworkListener {
         // Registers a login request built from the stored email and password with the API client.
         ApiClient.setRtLoginMarshaller(WebserviceRequestFactory.createLoginRequest(parent.activity.user.email.get().toString(), parent.activity.user.password.get().toString()));
 
-        // If the profile is incomplete, the post-login flow runs instead of the login being
-        // reported and completed here.
-        if (profileCompletionRequired) {
+        // A user who was not registered yet completes the profile in the post-login flow instead
+        // of the login being reported and completed here.
+        if (!isRegistered) {
             parent.activity.startPostLoginFlow();
         } else {
             Tracker.getInstance().reportLogin(parent.activity, parent.activity.user.loginType.get(), false, null);

@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.a.a.b.a.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
 
-class AvatarLoadListener extends com.a.a.b.a.n {
+class AvatarLoadListener extends SimpleImageLoadingListener {
     final SignUpFragment fragment;
 
     AvatarLoadListener(SignUpFragment fragment) {
@@ -20,8 +22,8 @@ class AvatarLoadListener extends com.a.a.b.a.n {
      * kept, and that path is what onSaveInstanceState stores.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        File imageFile = a_2.a(imageUri, com.a.a.b.f.a().d());
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        File imageFile = DiskCacheUtils.findInCache(imageUri, ImageLoader.getInstance().getDiskCache());
         if(imageFile != null && imageFile.exists()){
             fragment.avatarFilePath = imageFile.getAbsolutePath();
             fragment.avatarView.setImageDrawable(new BitmapDrawable(fragment.getResources(), fragment.avatarFilePath));

@@ -44,7 +44,7 @@ class ForgotModeRunnable implements Runnable {
             fragment.passwordField.setVisibility(View.GONE);
         }
         // Relabels the buttons because their roles swap in forgot mode.
-        fragment.forgotButton.setText(Strings.forgot_mode_submit);
-        fragment.loginButton.setText(Strings.forgot_mode_toggle);
+        fragment.loginButton.setText(Strings.forgot_mode_submit);
+        fragment.forgotButton.setText(Strings.forgot_mode_toggle);
     }
 }

@@ -54,7 +54,7 @@ public class LoginFragment2 extends SherlockFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(CommonLayouts.fragment_login, container, false);
+        View view = inflater.inflate(CommonLayouts.fragment_login_email, container, false);
         emailField = (AutoCompleteTextView) view.findViewById(CommonIds.login_email);
         passwordField = (EditText) view.findViewById(CommonIds.login_password);
         loginButton = (Button) view.findViewById(CommonIds.login_button_login);
@@ -71,10 +71,10 @@ public class LoginFragment2 extends SherlockFragment {
         emailField.addTextChangedListener(new LoginTextWatcher(this, emailField));
         passwordField.addTextChangedListener(new LoginTextWatcher(this, passwordField));
 
-        // loginButton toggles forgot mode and forgotButton submits. ForgotModeRunnable relabels
+        // loginButton submits and forgotButton toggles forgot mode. ForgotModeRunnable relabels
         // both buttons to match.
-        loginButton.setOnClickListener(new LoginModeClickListener(this));
-        forgotButton.setOnClickListener(new SubmitClickListener(this));
+        loginButton.setOnClickListener(new SubmitClickListener(this));
+        forgotButton.setOnClickListener(new LoginModeClickListener(this));
 
         return view;
     }

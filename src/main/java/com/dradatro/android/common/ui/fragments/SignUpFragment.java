@@ -30,9 +30,10 @@ import com.dradatro.android.common.CommonLayouts;
 import com.dradatro.android.common.DrawableRes;
 import com.dradatro.android.common.Strings;
 import com.dradatro.android.common.util.StringUtils;
-import com.dradatro.android.common.view.RoundedImageView;
+import com.makeramen.RoundedImageView;
 import com.dradatro.android.common.viewmodel.User;
 import com.dradatro.android.common.viewmodel.ViewModel;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.Calendar;
@@ -235,7 +236,7 @@ public class SignUpFragment extends SherlockFragment implements DatePickerDialog
             Drawable defaultAvatar = getResources().getDrawable(gender ? DrawableRes.default_avatar_male : DrawableRes.default_avatar_female);
             avatarView.setImageDrawable(defaultAvatar);
         } else {
-            com.a.a.b.f.a().a(url, avatarView, new AvatarLoadListener(this));
+            ImageLoader.getInstance().displayImage(url, avatarView, new AvatarLoadListener(this));
         }
     }
 

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import at.dradatro.server.comm.resources.data.auth.RegisterUserRequest;
 
-import com.a.a.b.a.j;
-import com.a.a.b.f;
 import com.dradatro.android.common.facebook.FacebookHelper;
 import com.dradatro.android.common.util.webservice.LoginNetworkListener;
 import com.dradatro.android.common.util.webservice.WebserviceRequestFactory;
 import com.dradatro.android.common.viewmodel.User;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.webservice.ApiClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 
@@ -62,11 +62,11 @@ public class RegistrationManager {
      * Called after avatarUrl has been set to the local file URL, so both steps act on that URL.
      */
     private void deleteCachedAvatar() {
-        File avatarCache = f.a().d().a(userSettings.avatarUrl.get());
+        File avatarCache = ImageLoader.getInstance().getDiskCache().get(userSettings.avatarUrl.get());
         if (avatarCache.exists()) {
             avatarCache.delete();
         }
-        j.a(userSettings.avatarUrl.get(), f.a().c());
+        MemoryCacheUtils.removeFromCache(userSettings.avatarUrl.get(), ImageLoader.getInstance().getMemoryCache());
     }
 
     final void registerWithFacebook() {
