@@ -81,9 +81,12 @@ public class MusicPlayerConfiguration extends ProjectConfiguration
 		return rateMarket;
 	}
 
+	/**
+	 * Like getRateStringId, Google's store page is the default when no store name matches.
+	 */
 	public String getMarketUrl()
 	{
-		String rateMarketUrl = null;
+		String rateMarketUrl = "market://details?id=%s";
 		if(GoogleStore.storeName.equalsIgnoreCase(ApplicationStatus.getInstance().getMarket()))
 		{
 			rateMarketUrl = "market://details?id=%s";
