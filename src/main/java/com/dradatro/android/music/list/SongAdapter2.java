@@ -8,15 +8,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
-import com.dradatro.android.common.ui.view.dialog.ItemDialogBuilder;
+import com.dradatro.android.common.ui.view.dialog.Builder;
 import com.dradatro.android.music.R;
-import com.dradatro.android.music.media.MusicPlayer;
-import com.dradatro.android.music.media.Song;
-import com.dradatro.android.music.playback.item.PlayableItem;
+import com.dradatro.android.music.model.MusicPlayer;
+import com.dradatro.android.music.model.LocalSong;
+import com.dradatro.android.music.model.Song;
 import com.dradatro.android.music.util.ImageUtils;
 import com.dradatro.android.music.ui.LetterBox;
 import com.dradatro.android.music.ui.NowPlayingIndicator;
@@ -40,7 +39,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
     /**
      * Built once and reused for every row's artwork request.
      */
-    private final d_2 imageOptions = new e_2().b(true).c(true).a(true).c(R.drawable.ic_music_default).b(R.drawable.ic_music_default).a(R.drawable.ic_music_default).a();
+    private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).showImageOnFail(R.drawable.ic_music_default).showImageForEmptyUri(R.drawable.ic_music_default).showImageOnLoading(R.drawable.ic_music_default).build();
     final MusicPlayer playerManager;
     /**
      * Stays 0 unless the three-argument constructor is used. It is read only for "remove from
@@ -88,7 +87,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
             view.setTag(holder);
         }
 
-        final Song song = Song.fromCursor(cursor);
+        final LocalSong song = LocalSong.fromCursor(cursor);
 
         final ImageView artwork = holder.artwork;
         if (listType != 1) {
@@ -102,7 +101,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
                 // The placeholder colour is set first and stays visible until AlbumArtLoadListener
                 // clears it to transparent.
                 holder.artwork.setBackgroundColor(mContext.getResources().getColor(ImageUtils.getColorResource(song.getId())));
-                f.a().a(albumArtUri, artwork, imageOptions, new AlbumArtLoadListener(this, artwork));
+                ImageLoader.getInstance().displayImage(albumArtUri, artwork, imageOptions, new AlbumArtLoadListener(this, artwork));
             }
             holder.artist.setText(song.getArtist());
             if (listType == 2) {
@@ -122,13 +121,13 @@ public class SongAdapter2 extends ResourceCursorAdapter {
     }
 
     /**
-     * A row counts as current only when the player's current item is a Song with the same id.
+     * A row counts as current only when the player's current item is a LocalSong with the same id.
      * Every other row is paused and hidden.
      */
-    protected void updatePlayingIndicator(final Song song, final SongViewHolder holder) {
+    protected void updatePlayingIndicator(final LocalSong song, final SongViewHolder holder) {
         if (playerManager != null) {
-            final PlayableItem playingSong = playerManager.getCurrentItem();
-            if (playingSong != null && playingSong instanceof Song && song.getId() == ((Song) playingSong).getId()) {
+            final Song playingSong = playerManager.getCurrentItem();
+            if (playingSong != null && playingSong instanceof LocalSong && song.getId() == ((LocalSong) playingSong).getId()) {
                 if (playerManager.isPlaying()) {
                     holder.nowPlaying.play();
                 } else {
@@ -141,8 +140,8 @@ public class SongAdapter2 extends ResourceCursorAdapter {
         holder.nowPlaying.setVisibility(View.GONE);
     }
 
-    protected void showSongMenu(View anchor, final Song song) {
-        final ItemDialog dialog = new ItemDialogBuilder(activity).setAnchor(anchor).setItemSelectedListener(new SongMenuListener2(this, song)).build();
+    protected void showSongMenu(View anchor, final LocalSong song) {
+        final ItemDialog dialog = new Builder(activity).setAnchor(anchor).setItemSelectedListener(new SongMenuListener2(this, song)).build();
         // Item order defines the positions handled in SongMenuListener2 (0 to 4). Reordering these
         // lines changes which action each item runs.
         dialog.addItem(activity.getString(R.string.play_next), null);
