@@ -8,6 +8,8 @@ public final class CommonIds
 	public static final int avatar_container = R.id.avatar_container;
 	public static final int avatar_done = R.id.avatar_done;
 	public static final int benefit_description = R.id.benefit_description;
+	public static final int bubbleMessage = R.id.bubbleMessage;
+	public static final int bubbleTitle = R.id.bubbleTitle;
 	public static final int chooseImageButton = R.id.chooseImageButton;
 	public static final int cropView = R.id.cropView;
 	public static final int dialogContainer = R.id.dialogContainer;
@@ -98,4 +100,6 @@ public final class CommonIds
 	public static final int welcome_image = R.id.welcome_image;
 	public static final int welcome_title = R.id.welcome_title;
 	public static final int whats_new_pro_badge = R.id.whats_new_pro_badge;
+	public static final int facebook_friends_progress = R.id.facebook_friends_progress;
+	public static final int facebook_friends_error = R.id.facebook_friends_error;
 }

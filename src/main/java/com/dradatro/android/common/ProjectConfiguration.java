@@ -145,6 +145,32 @@ public abstract class ProjectConfiguration
 	}
 
 	/**
+	 * The app's Twitter consumer key and secret; null leaves them to twitter4j's own settings.
+	 */
+	public String getTwitterConsumerKey()
+	{
+		return null;
+	}
+
+	public String getTwitterConsumerSecret()
+	{
+		return null;
+	}
+
+	/**
+	 * Whether the sharing screen only shows a fixed share, with both networks on.
+	 */
+	public boolean isReadOnly()
+	{
+		return false;
+	}
+
+	public boolean isTwitterSharingDisabled()
+	{
+		return false;
+	}
+
+	/**
 	 * Called when a login has finished, before the post-login screens open.
 	 */
 	public void onPostLogin(Activity activity)

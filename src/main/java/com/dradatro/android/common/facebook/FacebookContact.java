@@ -1,29 +1,30 @@
 package com.dradatro.android.common.facebook;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * A Facebook friend as the Graph API lists it.
+ * Gson target for one friend of the Graph friends response. devices is null when the friend lists
+ * none.
  */
-public class FacebookContact
-{
-	private String id;
-	private String first_name;
-	private String last_name;
-	public List<Object> devices;
+public class FacebookContact {
+    private Long id;
+    @SerializedName("first_name")
+    private String firstName;
+    @SerializedName("last_name")
+    private String lastName;
+    public List<Object> devices;
 
-	public String getId()
-	{
-		return id;
-	}
+    public Long getId() {
+        return this.id;
+    }
 
-	public String getFirstName()
-	{
-		return first_name;
-	}
+    public String getFirstName() {
+        return this.firstName;
+    }
 
-	public String getLastName()
-	{
-		return last_name;
-	}
+    public String getLastName() {
+        return this.lastName;
+    }
 }

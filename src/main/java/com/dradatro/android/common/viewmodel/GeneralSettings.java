@@ -3,7 +3,7 @@ package com.dradatro.android.common.viewmodel;
 import com.dradatro.android.common.util.settings.Setting;
 
 /**
- * Settings of the app that belong to no user.
+ * App-wide settings of the shared framework, each stored under its field name.
  */
 public class GeneralSettings
 {
@@ -13,5 +13,8 @@ public class GeneralSettings
 	public Setting<Boolean> autoShareFacebook = new Setting<Boolean>(Boolean.class, "autoShareFacebook", false);
 	public Setting<Boolean> autoShareTwitter = new Setting<Boolean>(Boolean.class, "autoShareTwitter", false);
 	public Setting<Boolean> facebookSdkUpgraded = new Setting<Boolean>(Boolean.class, "facebookSdkUpgraded", false);
-	public Setting<Integer> versionCode = new Setting<Integer>(Integer.class, "versionCode", 0);
+	/**
+	 * The app's version code when it last ran; -1 before the first run.
+	 */
+	public Setting<Integer> versionCode = new Setting<Integer>(Integer.class, "versionCode", -1);
 }

@@ -1,7 +1,7 @@
 package com.dradatro.android.common.viewmodel;
 
 /**
- * The user's settings and the app's general settings.
+ * The stored settings: the user's profile and login, and the general settings.
  */
 public class SettingsViewModel
 {

@@ -37,8 +37,8 @@ import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.list.AlbumCursorAdapter;
 import com.dradatro.android.music.list.SongAdapter2;
-import com.dradatro.android.music.playback.MusicPlayer;
-import com.dradatro.android.music.playback.Song;
+import com.dradatro.android.music.model.MusicPlayer;
+import com.dradatro.android.music.model.LocalSong;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public abstract class BaseListFragment extends SherlockFragment implements
         private ContentObserver contentObserver;
         Bundle savedState;
         protected PendingAction pendingClick;
-        protected List <Song> songs = new ArrayList<Song>();
+        protected List <LocalSong> songs = new ArrayList<LocalSong>();
         private Parcelable listState;
         protected TextView emptyView;
 
@@ -117,7 +117,7 @@ public abstract class BaseListFragment extends SherlockFragment implements
         public void onStop() {
                 super.onStop();
                 ((NowPlayingActivity) getActivity()).unregisterCallback(playbackListener);
-                de.greenrobot.event.c.a().c(this);
+                de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         
         @Override
@@ -156,7 +156,7 @@ public abstract class BaseListFragment extends SherlockFragment implements
                 // This can run on every start, so it may be called again on the same root view.
                 adapter = createAdapter();
                 listView = findListView(rootView);
-                listView.setOnScrollListener(new com.a.a.b.a.l(com.a.a.b.f.a(), false, true));
+                listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true));
                 
                 if(listView instanceof ListView) {
 	                int headers = ((ListView) listView).getHeaderViewsCount();
@@ -367,15 +367,15 @@ public abstract class BaseListFragment extends SherlockFragment implements
                 if (cursor != null && cursor.getCount() != 0 && cursor.moveToFirst()) {
                         do {
                                 // Columns are read by position from the list query's projection: 0
-                                // to 5, then 8 for the art URI. Columns 6 and 7 are not read.
+                                // to 5, then 8 for the file path. Columns 6 and 7 are not read.
                                 long id = cursor.getLong(0);
                                 String title = cursor.getString(1);
                                 long albumId = cursor.getLong(2);
                                 String albumName = cursor.getString(3);
                                 long artistId = cursor.getLong(4);
                                 String artistName = cursor.getString(5);
-                                String artUri = cursor.getString(8);
-                                Song song = new Song(id, title, artistName, artistId, albumName, albumId, artUri);
+                                String path = cursor.getString(8);
+                                LocalSong song = new LocalSong(id, title, artistName, artistId, albumName, albumId, path);
                                 songs.add(song);
                         } while (cursor.moveToNext());
                 }

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Reads a date written as MM/dd/yyyy (as Facebook writes birthdays) into a Calendar.
+ * Reads a Facebook birthday, "MM/dd/yyyy", into a Calendar; a value in another form gives null.
  */
 public class CalendarDeserializer implements JsonDeserializer<Calendar>
 {
@@ -21,13 +21,13 @@ public class CalendarDeserializer implements JsonDeserializer<Calendar>
 	{
 		try
 		{
-			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(json.getAsString()));
-			return calendar;
+			Calendar result = Calendar.getInstance();
+			result.setTime(new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(json.getAsString()));
+			return result;
 		}
-		catch (ParseException e)
+		catch(ParseException e)
 		{
-			throw new JsonParseException(e);
+			return null;
 		}
 	}
 }

@@ -1,32 +1,37 @@
 package com.dradatro.android.common.util.tracking;
 
-import android.app.Activity;
-import android.util.Log;
+import android.content.Context;
+
+import com.dradatro.android.common.util.log.AppLog;
 
 /**
- * Analytics stand-in: reports screens and events to the log only.
+ * Analytics events and screens. No analytics service is reached here: each is written to the log.
  */
 public class TrackingHelper
 {
-	private static final TrackingHelper instance = new TrackingHelper();
+	private static TrackingHelper instance;
 
-	public static TrackingHelper getInstance()
+	public static synchronized TrackingHelper getInstance()
 	{
+		if (instance == null)
+		{
+			instance = new TrackingHelper();
+		}
 		return instance;
 	}
 
-	public void trackScreen(String screen)
+	public void trackEvent(Context context, String category, String action, String label, Long value)
 	{
-		Log.d("TrackingHelper", "screen " + screen);
+		AppLog.debug("TrackingHelper", "event " + category + "/" + action + "/" + label + (value != null ? "/" + value : ""));
 	}
 
-	public void trackScreen(Activity activity, String screen)
+	public void trackScreen(String screenName)
 	{
-		trackScreen(screen);
+		AppLog.debug("TrackingHelper", "screen " + screenName);
 	}
 
-	public void trackEvent(Activity activity, String category, String action, String label, Long value)
+	public void trackScreen(Context context, String screenName)
 	{
-		Log.d("TrackingHelper", category + " " + action + " " + label);
+		trackScreen(screenName);
 	}
 }
