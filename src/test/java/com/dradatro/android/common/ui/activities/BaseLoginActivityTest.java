@@ -1,0 +1,131 @@
+package com.dradatro.android.common.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import at.dradatro.server.comm.resources.data.auth.RegisterUserRequest;
+import at.dradatro.server.standin.StandInServer;
+
+import com.dradatro.android.common.CommonIds;
+import com.dradatro.android.common.Strings;
+import com.dradatro.android.common.util.webservice.WebserviceRequestFactory;
+import com.dradatro.android.common.viewmodel.ViewModel;
+import com.dradatro.android.webservice.ApiClient;
+import com.dradatro.android.webservice.WebServiceTestSupport;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseLoginActivityTest
+{
+	private StandInServer server;
+	private BaseLoginActivity activity;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		server = WebServiceTestSupport.start();
+		RegisterUserRequest request = new RegisterUserRequest();
+		request.setEmail("ann@example.com");
+		request.setPassword("secret1");
+		WebServiceTestSupport.Answer answer = new WebServiceTestSupport.Answer();
+		ApiClient.registerUser(WebserviceRequestFactory.createRegisterRequest(request), answer);
+		answer.next();
+		ViewModel.getInstance().getSettingsViewModel().getUserSettings().resetUser();
+		activity = Robolectric.buildActivity(BaseLoginActivity.class).setup().get();
+	}
+
+	@After
+	public void tearDown()
+	{
+		server.stop();
+	}
+
+	/**
+	 * Runs the main looper until the condition holds; the web service answers on its own thread.
+	 */
+	static void waitFor(Callable<Boolean> condition) throws Exception
+	{
+		for (int i = 0; i < 200 && !condition.call(); i++)
+		{
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.call());
+	}
+
+	private EditText field(int id)
+	{
+		return (EditText) activity.findViewById(id);
+	}
+
+	private void showEmailLogin()
+	{
+		activity.pager.setCurrentItem(activity.pagerAdapter.getDradatroPageIndex());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void emailLoginRefusesABadEmailAndAWrongPasswordThenRunsThePostLoginFlow() throws Exception
+	{
+		showEmailLogin();
+		field(CommonIds.login_email).setText("ann@");
+		field(CommonIds.login_password).setText("secret1");
+		activity.findViewById(CommonIds.login_button_login).performClick();
+		assertEquals(activity.getString(Strings.error_invalid_email), field(CommonIds.login_email).getError().toString());
+
+		field(CommonIds.login_email).setText("ann@example.com");
+		field(CommonIds.login_password).setText("wrong!!");
+		activity.findViewById(CommonIds.login_button_login).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(activity.getString(Strings.errorLoginFailed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		field(CommonIds.login_password).setText("secret1");
+		activity.findViewById(CommonIds.login_button_login).performClick();
+		waitFor(() -> activity.isFinishing());
+		assertTrue(ViewModel.getInstance().getSettingsViewModel().getUserSettings().isUserLoggedIn());
+		assertEquals("ann@example.com", ViewModel.getInstance().getSettingsViewModel().getUserSettings().email.get().toString());
+	}
+
+	@Test
+	public void forgotPasswordAsksForThePasswordOfAKnownEmailAndOffersSignUpOtherwise() throws Exception
+	{
+		showEmailLogin();
+		Button login = (Button) activity.findViewById(CommonIds.login_button_login);
+		activity.findViewById(CommonIds.login_button_forgot).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(Strings.forgot_mode_submit), login.getText().toString());
+
+		field(CommonIds.login_email).setText("ann@example.com");
+		login.performClick();
+		waitFor(() -> login.getText().toString().equals(activity.getString(Strings.login)));
+
+		activity.findViewById(CommonIds.login_button_forgot).performClick();
+		field(CommonIds.login_email).setText("nobody@example.com");
+		login.performClick();
+		waitFor(() -> activity.findViewById(CommonIds.login_signup_container).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void laterLeavesTheLoginScreen()
+	{
+		activity.findViewById(CommonIds.login_later).performClick();
+		assertTrue(activity.isFinishing());
+		assertFalse(ViewModel.getInstance().getSettingsViewModel().getUserSettings().isUserLoggedIn());
+	}
+}
