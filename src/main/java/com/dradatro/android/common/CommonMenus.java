@@ -5,5 +5,6 @@ package com.dradatro.android.common;
  */
 public final class CommonMenus
 {
+	public static final int base_activity = R.menu.base_activity;
 	public static final int menu_sharing = R.menu.menu_sharing;
 }

@@ -1,18 +1,20 @@
 package com.dradatro.android.common.avatar;
 
+import android.content.DialogInterface;
+
 /**
- * Listens for layout events on the sharing screen and sends every event, whatever its kind, to the
+ * The button of the Facebook sign-in error dialog on the sharing screen: it sends the user to the
  * host's returnToLogin().
  */
-class LayoutChangeListener implements com.dradatro.android.common.ui.layout.LayoutListener {
+class LayoutChangeListener implements DialogInterface.OnClickListener {
     final SharingFragment host;
 
     LayoutChangeListener(SharingFragment host) {
         this.host = host;
     }
 
-    @Override // com.dradatro.android.common.ui.layout.LayoutListener
-    public void onLayoutEvent(com.dradatro.android.common.ui.layout.ObservableLayout view) {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
         host.returnToLogin();
     }
 }

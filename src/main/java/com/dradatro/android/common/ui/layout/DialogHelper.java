@@ -3,6 +3,7 @@ package com.dradatro.android.common.ui.layout;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 
 /**
  * Builds and shows simple message dialogs.
@@ -15,6 +16,14 @@ public class DialogHelper
 	public static Dialog createDialog(Activity activity, int titleId, int messageId, int buttonId)
 	{
 		return new AlertDialog.Builder(activity).setTitle(titleId).setMessage(messageId).setPositiveButton(buttonId, null).create();
+	}
+
+	/**
+	 * A dialog with a title, a message and one button that runs the listener.
+	 */
+	public static Dialog createDialog(Activity activity, String title, String message, String button, DialogInterface.OnClickListener listener)
+	{
+		return new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(button, listener).create();
 	}
 
 	/**
