@@ -14,6 +14,7 @@ import com.dradatro.android.common.sharing.model.ShareData;
 import com.dradatro.android.common.sharing.model.ShareOptions;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.webservice.WebServiceTestSupport;
+import com.facebook.Session;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -34,6 +35,8 @@ public class SharingServiceTest {
     @Before
     public void setUp() throws Exception {
         server = WebServiceTestSupport.start();
+        // No Facebook session: the post's user id is not fetched from Facebook.
+        Session.setActiveSession(null);
         twitter = new TwitterServer("runner");
         twitter.setTwitter4jProperties();
         System.setProperty("twitter4j.oauth.consumerKey", "key");
