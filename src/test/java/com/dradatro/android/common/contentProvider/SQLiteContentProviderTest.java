@@ -1,0 +1,48 @@
+package com.dradatro.android.common.contentProvider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.dradatro.android.common.contentProvider.behaviour.BehaviourFacade;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SQLiteContentProviderTest {
+	private static final String BASE = "content://com.dradatro.android.music.contentProvider.SQLite/";
+
+	@Test
+	public void eachPathReachesItsModulesTable() {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		assertEquals("behaviour", resolver.getType(Uri.parse(BASE + "behaviour")));
+		assertEquals(Uri.parse(BASE + "behaviour"), BehaviourFacade.CONTENT_URI_BEHAVIOUR);
+		assertEquals(Uri.parse(BASE + "gamificationValues"), GamificationFacade.CONTENT_URI_GAMIFICATION_VALUES);
+
+		ContentValues values = new ContentValues();
+		values.put("badgeRowId", "b1");
+		values.put("stateValue", 5);
+		Uri row = resolver.insert(GamificationFacade.CONTENT_URI_GAMIFICATION_VALUES, values);
+		assertEquals(BASE + "gamificationValues/1", row.toString());
+		values.put("stateValue", 6);
+		assertEquals(1, resolver.update(GamificationFacade.CONTENT_URI_GAMIFICATION_VALUES, values, "badgeRowId=?", new String[] { "b1" }));
+		Cursor cursor = resolver.query(GamificationFacade.CONTENT_URI_GAMIFICATION_VALUES, new String[] { "stateValue" }, null, null, null);
+		cursor.moveToFirst();
+		assertEquals(6, cursor.getInt(0));
+		cursor.close();
+		assertEquals(0, resolver.delete(GamificationFacade.CONTENT_URI_GAMIFICATION, null, null));
+
+		try {
+			resolver.query(Uri.parse(BASE + "unknown"), null, null, null, null);
+			fail();
+		} catch (IllegalArgumentException expected) {
+		}
+	}
+}
