@@ -11,10 +11,13 @@ public final class CommonIds
 	public static final int dialogContainer = R.id.dialogContainer;
 	public static final int dialogIcon = R.id.dialogIcon;
 	public static final int dialogList = R.id.dialogList;
+	public static final int drawerContainer = R.id.drawerContainer;
 	public static final int drawerItemBadge = R.id.drawerItemBadge;
 	public static final int drawerItemIcon = R.id.drawerItemIcon;
 	public static final int drawerItemLabel = R.id.drawerItemLabel;
 	public static final int drawerItemSelectionIndicator = R.id.drawerItemSelectionIndicator;
+	public static final int drawerLayout = R.id.drawerLayout;
+	public static final int drawerList = R.id.drawerList;
 	public static final int fragmentContainer = R.id.fragmentContainer;
 	public static final int imageTextIcon = R.id.imageTextIcon;
 	public static final int imageTextSubtitle = R.id.imageTextSubtitle;

@@ -16,6 +16,7 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -25,6 +26,8 @@ import com.actionbarsherlock.view.MenuItem;
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.IdResources;
 import com.dradatro.android.common.CommonIds;
+import com.dradatro.android.common.CommonLayouts;
+import com.dradatro.android.common.R;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseFragmentActivity;
 
 import java.util.ArrayList;
@@ -33,7 +36,7 @@ import java.util.ArrayList;
  * Base class to create any activity that uses a slideable navigation drawer.
  */
 
-public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivity implements DrawerListener {
+public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivity implements DrawerListener, AdapterView.OnItemClickListener {
 
 	protected ArrayList<DrawerItem> drawerItems;
 	private DrawerLayout drawerLayout;
@@ -65,6 +68,29 @@ public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivit
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The first drawer activity shows the items' fragments; later ones navigate up to it.
+		if (parentActivityClass == null)
+			parentActivityClass = getClass();
+		fragmentMode = parentActivityClass == getClass();
+		setContentView(CommonLayouts.drawerActivity);
+		drawerLayout = (DrawerLayout) findViewById(CommonIds.drawerLayout);
+		drawerContainer = (ViewGroup) findViewById(CommonIds.drawerContainer);
+		drawerList = (ListView) findViewById(CommonIds.drawerList);
+		drawerAdapter = new DrawerAdapter(this);
+		drawerList.setAdapter(drawerAdapter);
+		drawerList.setOnItemClickListener(this);
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+		drawerLayout.setDrawerListener(this);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+	}
+
+	/**
+	 * A chosen item's screen replaces the current one once the drawer has closed.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		selectItemWithOptions(drawerItems.get(position).getId(), true, false, true);
 	}
 
 	protected void onSaveInstanceState(Bundle outState) {
@@ -320,7 +346,7 @@ public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivit
 			Intent upIntent = new Intent(this, parentActivityClass);
 			upIntent.putExtra("current_item", itemId);
 			NavUtils.navigateUpTo(this, upIntent);
-		} else if (forceSwap || itemId != drawerAdapter.getSelectedPosition()) {
+		} else if (forceSwap || currentItemPosition != drawerAdapter.getSelectedPosition()) {
 			if (defer) {
 				pendingFragmentSwap = true;
 				// remove the current fragment; the new one is added once the drawer has closed

@@ -1,9 +1,14 @@
 package com.dradatro.android.common.ui.drawer;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.dradatro.android.common.R;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +25,15 @@ public class DrawerAdapter extends BaseAdapter {
 	private int dividerColor;
 	private int normalColor;
 	private int selectedColor;
+
+	public DrawerAdapter(Context context) {
+		items = new ArrayList<DrawerItem>();
+		Resources resources = context.getResources();
+		dividerHeight = resources.getDimensionPixelSize(R.dimen.drawerDividerHeight);
+		dividerColor = resources.getColor(R.color.drawerDivider);
+		normalColor = resources.getColor(R.color.drawerNormal);
+		selectedColor = resources.getColor(R.color.drawerSelected);
+	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
