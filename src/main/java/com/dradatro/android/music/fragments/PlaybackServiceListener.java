@@ -2,7 +2,7 @@ package com.dradatro.android.music.fragments;
 
 import com.dradatro.android.music.MusicLog;
 import com.dradatro.android.music.activity.PlaybackEventListener;
-import com.dradatro.android.music.playback.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Hands the fragment its player, then builds the list for fragments that load songs, once the
@@ -21,7 +21,7 @@ class PlaybackServiceListener implements PlaybackEventListener {
                 owner.playbackManager = aManager;
                 try {
                         // A failure here is logged, so the list setup below still runs.
-                        de.greenrobot.event.c.a().a(owner);
+                        de.greenrobot.event.EventBus.getDefault().register(owner);
                 } catch (Exception e) {
                         MusicLog.logException(e);
                 }

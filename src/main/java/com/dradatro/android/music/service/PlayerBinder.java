@@ -2,7 +2,7 @@ package com.dradatro.android.music.service;
 
 import android.os.Binder;
 
-import com.dradatro.android.music.player.MusicPlayer;
+import com.dradatro.android.music.model.MusicPlayer;
 
 /**
  * Hands the service to clients in the same process; every call goes straight to it.
@@ -28,5 +28,13 @@ public class PlayerBinder extends Binder {
 
     public void updateNotification() {
         service.updateNotification();
+    }
+
+    /**
+     * Called when a screen goes away while the player plays: the service keeps playing in the
+     * foreground without it.
+     */
+    public void unbind() {
+        service.enterForeground();
     }
 }
