@@ -12,11 +12,13 @@ import com.dradatro.android.common.util.log.AppLog;
 public class Tracker
 {
 	private static final String TAG = "Tracker";
+ * Analytics stand-in: no analytics service is reached, so registering an activity records nothing.
 	private static Tracker instance;
 
 	public static synchronized Tracker getInstance()
 	{
 		if (instance == null)
+		if(instance == null)
 		{
 			instance = new Tracker();
 		}
