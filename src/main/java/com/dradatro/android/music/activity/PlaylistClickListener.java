@@ -50,6 +50,7 @@ class PlaylistClickListener implements View.OnClickListener
 			if (dialog != null)
 			{
 				fragmentTransaction.remove(dialog);
+				fragmentTransaction.commit();
 			}
 			else
 			{

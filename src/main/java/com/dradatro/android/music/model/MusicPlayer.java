@@ -1366,6 +1366,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after the playlist has changed.
      */
     protected void onPlaylistChanged() {
+        EventBus.getDefault().post(new TrackCompletedEvent(this));
     }
 
     /**
@@ -1466,7 +1467,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
 
     private List<LocalSong> loadLibrary() {
         List<LocalSong> songs = new ArrayList<LocalSong>();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStoreColumns.SONG_COLUMNS, MediaStore.Audio.AudioColumns.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStoreColumns.SONG_COLUMNS, MediaStore.Audio.AudioColumns.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE);
         while (cursor != null && cursor.moveToNext()) {
             songs.add(LocalSong.fromCursor(cursor));
         }
