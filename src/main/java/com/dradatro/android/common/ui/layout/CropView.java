@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -27,7 +28,23 @@ public class CropView extends ImageView
 	 */
 	public boolean setImage(String path)
 	{
-		bitmap = path != null ? BitmapFactory.decodeFile(path) : null;
+		bitmap = null;
+		try
+		{
+			FileInputStream in = new FileInputStream(path);
+			try
+			{
+				bitmap = BitmapFactory.decodeStream(in);
+			}
+			finally
+			{
+				in.close();
+			}
+		}
+		catch (Exception e)
+		{
+			bitmap = null;
+		}
 		setImageBitmap(bitmap);
 		return bitmap != null;
 	}
