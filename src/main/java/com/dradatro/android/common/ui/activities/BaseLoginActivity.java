@@ -354,6 +354,9 @@ public class BaseLoginActivity extends SherlockFragmentActivity implements Login
             user.setUserData(response.getMe());
             if (loginType == 1) {
                 ApiClient.setRtLoginMarshaller(WebserviceRequestFactory.createLoginRequest(email, password));
+            } else {
+                user.fbAccessToken.set(FacebookHelper.getAccessToken());
+                user.fbAccessTokenExpirationTime.set(FacebookHelper.getExpirationTime());
             }
             ApiClient.fetchMe(WebserviceRequestFactory.createMeRequest(0L), new BaseLoginCallback(BaseLoginActivity.this));
         }

@@ -1,0 +1,82 @@
+package com.dradatro.android.common.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.text.TextUtils;
+
+import at.dradatro.server.standin.StandInServer;
+
+import com.dradatro.android.common.CommonIds;
+import com.dradatro.android.common.facebook.MeResponse2;
+import com.dradatro.android.common.viewmodel.User;
+import com.dradatro.android.common.viewmodel.ViewModel;
+import com.dradatro.android.webservice.WebServiceTestSupport;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.Session;
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest
+{
+	private StandInServer server;
+	private BaseLoginActivity activity;
+	private final User user = ViewModel.getInstance().getSettingsViewModel().getUserSettings();
+
+	@Before
+	public void setUp() throws Exception
+	{
+		server = WebServiceTestSupport.start();
+		user.resetUser();
+		activity = Robolectric.buildActivity(BaseLoginActivity.class).setup().get();
+	}
+
+	@After
+	public void tearDown()
+	{
+		server.stop();
+	}
+
+	@Test
+	public void googleSignInEndsInTheWebServiceLogin() throws Exception
+	{
+		Account account = new Account("gil@example.com", "com.google");
+		shadowOf(AccountManager.get(activity)).addAccount(account);
+		AccountManager.get(activity).setAuthToken(account, "oauth2:" + TextUtils.join(" ", new String[] {"https://www.googleapis.com/auth/plus.login",
+				"https://www.googleapis.com/auth/plus.me", "https://www.googleapis.com/auth/userinfo.profile", "https://www.googleapis.com/auth/userinfo.email"}), "google-token");
+
+		activity.findViewById(CommonIds.login_google).performClick();
+		BaseLoginActivityTest.waitFor(() -> activity.isFinishing());
+		assertTrue(user.isGoogleLogin());
+		assertEquals("gil@example.com", user.email.get().toString());
+		assertEquals((long) server.getAccount("google_plus:gil@example.com").userData.getId(), (long) user.id.get());
+	}
+
+	@Test
+	public void facebookProfileEndsInTheWebServiceLogin() throws Exception
+	{
+		// as after Facebook's sign-in, which can't be reached here
+		Session.openActiveSessionWithAccessToken(activity, AccessToken.createFromExistingAccessToken("facebook-token", new Date(System.currentTimeMillis() + 3600000), null,
+				AccessTokenSource.CLIENT_TOKEN, Arrays.asList("email")), null);
+		activity.meListener.onSuccess(new Gson().fromJson("{\"id\":42,\"email\":\"fay@example.com\"}", MeResponse2.class));
+
+		BaseLoginActivityTest.waitFor(() -> activity.isFinishing());
+		assertTrue(user.isFacebookLogin());
+		assertEquals("fay@example.com", user.email.get().toString());
+		assertTrue(server.getAccount("facebook:42") != null);
+	}
+}
