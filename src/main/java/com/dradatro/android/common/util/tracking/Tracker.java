@@ -31,6 +31,11 @@ public class Tracker
 	public void register(Activity activity)
 	{
 		AppLog.debug(TAG, "start " + activity.getClass().getSimpleName());
+import android.util.Log;
+ * Analytics stand-in: reports screens, logins and activities to the log only.
+	private static final Tracker instance = new Tracker();
+	public static Tracker getInstance()
+		Log.d("Tracker", "start " + activity.getClass().getSimpleName());
 	}
 
 	public void unregister(Activity activity)
@@ -56,5 +61,14 @@ public class Tracker
 	public void trackScreen(Context context, String screenName)
 	{
 		TrackingHelper.getInstance().trackScreen(screenName);
+		Log.d("Tracker", "stop " + activity.getClass().getSimpleName());
+	public void trackScreen(Activity activity, String screen)
+		Log.d("Tracker", "screen " + screen);
+	public void reportScreenView(Activity activity, String screen)
+		trackScreen(activity, screen);
+	public void reportLogin(Activity activity, int loginType, boolean registered, String source)
+		Log.d("Tracker", "login " + loginType);
+	public void reportLoginError(Activity activity, int loginType)
+		Log.d("Tracker", "login error " + loginType);
 	}
 }

@@ -29,4 +29,9 @@ public class TrackingHelper
 	{
 		AppLog.debug("TrackingHelper", "screen " + screenName);
 	}
+
+	public void trackScreen(Context context, String screenName)
+	{
+		trackScreen(screenName);
+	}
 }
