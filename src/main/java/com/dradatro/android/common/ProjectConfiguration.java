@@ -1,8 +1,10 @@
 package com.dradatro.android.common;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.util.Log;
 
+import at.dradatro.server.comm.resources.data.promotion.ProductSettings;
 import at.dradatro.server.comm.resources.data.promotion.RedeemPromoCodeResponse;
 
 import com.dradatro.android.common.notification.NotificationPreparer;
@@ -107,5 +109,70 @@ public abstract class ProjectConfiguration
 	public boolean areRulesDisabled()
 	{
 		return false;
+	}
+
+	/**
+	 * The key that the web service knows the app by.
+	 */
+	public String getApiKey()
+	{
+		return ApplicationStatus.getInstance().getTitle();
+	}
+
+	/**
+	 * The secret that signs the app's web service requests.
+	 */
+	public String getApiSecret()
+	{
+		return ApplicationStatus.getInstance().getAppSecret();
+	}
+
+	/**
+	 * Takes the user's product settings that the profile brought; null when it brought none.
+	 */
+	public void handleProductSettings(ProductSettings productSettings)
+	{
+	}
+
+	/**
+	 * Whether Facebook is reached through the primary app id (else the secondary one).
+	 */
+	public boolean usesPrimaryFacebookApp()
+	{
+		return true;
+	}
+
+	/**
+	 * The app's Twitter consumer key and secret; null leaves them to twitter4j's own settings.
+	 */
+	public String getTwitterConsumerKey()
+	{
+		return null;
+	}
+
+	public String getTwitterConsumerSecret()
+	{
+		return null;
+	}
+
+	/**
+	 * Whether the sharing screen only shows a fixed share, with both networks on.
+	 */
+	public boolean isReadOnly()
+	{
+		return false;
+	}
+
+	public boolean isTwitterSharingDisabled()
+	{
+		return false;
+	}
+
+	/**
+	 * The activity that a sign-in error returns to; null when the app has none.
+	 */
+	public ComponentName getLoginActivityInfo()
+	{
+		return null;
 	}
 }
