@@ -19,7 +19,6 @@ public final class CommonLayouts
 	public static final int dialogItem = R.layout.dialog_item;
 	public static final int drawerActivity = R.layout.drawer_activity;
 	public static final int bubbleView = R.layout.bubble_view;
-	public static final int drawerListItem = R.layout.drawer_list_item;
 	public static final int seekBarDialog = R.layout.seek_bar_dialog;
 	public static final int fragment_sharing = R.layout.fragment_sharing;
 	public static final int activity_facebook_friends = R.layout.activity_facebook_friends;
