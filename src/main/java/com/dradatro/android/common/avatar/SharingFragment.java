@@ -482,8 +482,8 @@ public class SharingFragment extends SherlockFragment {
     }
 
     // Without a network only a toast is shown. Otherwise the text sent is the message, then CRLF,
-    // then the header caption. The sharing service is started only when shareData is not visible; the intent is sent once its
-    // texts came back, or at once when shareData is visible.
+    // then the header caption. The sharing service is started only when shareData is not visible,
+    // and the intent is sent once its texts came back; when shareData is visible it is sent at once.
     protected void shareTo(ShareTargetInfo shareTarget) {
         if (DradatroUtils.isNetworkAvailable(getActivity())) {
             if (this.shareData.getSource() != null) {
