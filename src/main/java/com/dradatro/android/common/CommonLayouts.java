@@ -11,6 +11,7 @@ public final class CommonLayouts
 	public static final int bubbleView = R.layout.bubble_view;
 	public static final int drawerListItem = R.layout.drawer_list_item;
 	public static final int seekBarDialog = R.layout.seek_bar_dialog;
+	public static final int whats_new_page = R.layout.whats_new_page;
 	public static final int fragment_sharing = R.layout.fragment_sharing;
 	public static final int activity_facebook_friends = R.layout.activity_facebook_friends;
 }

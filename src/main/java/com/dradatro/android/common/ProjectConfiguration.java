@@ -11,6 +11,7 @@ import com.dradatro.android.common.notification.NotificationPreparer;
 import com.dradatro.android.common.ui.drawer.DrawerItem;
 import com.dradatro.android.common.util.tracking.AnalyticsTracker;
 import com.dradatro.android.common.viewmodel.User;
+import com.dradatro.android.common.viewmodel.WhatsNewViewModel;
 import com.dradatro.android.webservice.HttpClientHook;
 
 import java.util.ArrayList;
@@ -174,5 +175,18 @@ public abstract class ProjectConfiguration
 	public ComponentName getLoginActivityInfo()
 	{
 		return null;
+	}
+
+	/**
+	 * The what's new pages and the class of an extra last page (null for none); none by default.
+	 */
+	public WhatsNewConfiguration getWhatsNewConfiguration()
+	{
+		return new WhatsNewConfiguration(new ArrayList<WhatsNewViewModel>(), null);
+	}
+
+	public boolean isProVersion()
+	{
+		return false;
 	}
 }

@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.CommonIds;
+import com.dradatro.android.common.adapter.WhatsNewPagerAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +32,37 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ExampleAppTest {
 
-	@Test
-	public void drawerShowsTheItemsAndOpensTheChosenScreen(){
+	@Before
+	public void loadTheExampleConfiguration(){
 		// a caller app names its configuration in its manifest's meta-data
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
 				.putString(ApplicationStatus.META_CONFIGURATION, ExampleConfiguration.class.getName());
 		ApplicationStatus.getInstance().loadProjectConfiguration(app);
+	}
 
+	@Test
+	public void whatsNewPagerShowsTheConfiguredPages(){
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ViewPager pager = new ViewPager(activity);
+		pager.setId(CommonIds.fragmentContainer);
+		activity.setContentView(pager);
+		pager.setAdapter(new WhatsNewPagerAdapter(activity.getSupportFragmentManager(), activity));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, pager.getAdapter().getCount());
+		View first = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0").getView();
+		View second = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":1").getView();
+		// support-v4 wraps each fragment's view in a frame
+		assertEquals("Drawer", ((TextView) ((ViewGroup) ((ViewGroup) first).getChildAt(0)).getChildAt(2)).getText().toString());
+		assertEquals(View.GONE, first.findViewById(CommonIds.whats_new_pro_badge).getVisibility());
+		assertEquals(View.VISIBLE, second.findViewById(CommonIds.whats_new_pro_badge).getVisibility());
+		pager.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":2") instanceof ExampleConfiguration.Albums);
+	}
+
+	@Test
+	public void drawerShowsTheItemsAndOpensTheChosenScreen(){
 		ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(CommonIds.drawerList);
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(CommonIds.drawerLayout);

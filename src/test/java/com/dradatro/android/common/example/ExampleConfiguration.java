@@ -8,18 +8,21 @@ import at.dradatro.server.comm.resources.data.promotion.RedeemPromoCodeResponse;
 import com.dradatro.android.common.ProjectConfiguration;
 import com.dradatro.android.common.ProjectInfo;
 import com.dradatro.android.common.R;
+import com.dradatro.android.common.WhatsNewConfiguration;
 import com.dradatro.android.common.notification.NotificationPreparer;
 import com.dradatro.android.common.ui.drawer.ConfigurableDrawerItem;
 import com.dradatro.android.common.ui.drawer.DividerDrawerItem;
 import com.dradatro.android.common.ui.drawer.DrawerItem;
 import com.dradatro.android.common.util.tracking.AnalyticsTracker;
 import com.dradatro.android.common.viewmodel.User;
+import com.dradatro.android.common.viewmodel.WhatsNewViewModel;
 import com.dradatro.android.webservice.HttpClientHook;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * The README's example caller app: its configuration names two drawer screens.
+ * The README's example caller app: its configuration names two drawer screens and what's new pages.
  */
 public class ExampleConfiguration extends ProjectConfiguration {
 
@@ -36,6 +39,13 @@ public class ExampleConfiguration extends ProjectConfiguration {
 		items.add(new DividerDrawerItem());
 		items.add(new ConfigurableDrawerItem(R.drawable.ic_music_default, R.string.albums, 3, Albums.class, true, 2));
 		return items;
+	}
+
+	@Override
+	public WhatsNewConfiguration getWhatsNewConfiguration() {
+		return new WhatsNewConfiguration(Arrays.asList(
+				new WhatsNewViewModel("Drawer", "Every screen one swipe away", R.drawable.ic_music_default, false),
+				new WhatsNewViewModel("Charts", "Your most played songs", R.drawable.ic_music_default, true)), Albums.class.getName());
 	}
 
 	@Override public void initialize(Context context) {}
