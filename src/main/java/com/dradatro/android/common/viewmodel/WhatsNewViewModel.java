@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import gueei.binding.Observable;
 
 /**
- * One what's new page: the whats_new_page layout binds its title, description and image; a pro
- * feature gets a badge in a build that is not pro.
+ * One what's new page: title, text and image, which the page layout binds, and whether the
+ * feature is a pro feature.
  */
 public class WhatsNewViewModel implements Parcelable
 {
 	public final Observable<String> title = new Observable<String>(String.class);
-	public final Observable<String> description = new Observable<String>(String.class);
+	public final Observable<String> text = new Observable<String>(String.class);
 	public final Observable<Integer> image = new Observable<Integer>(Integer.class);
 	public final Observable<Boolean> isProFeature = new Observable<Boolean>(Boolean.class);
 
-	public WhatsNewViewModel(String title, String description, int image, boolean isProFeature)
+	public WhatsNewViewModel(String title, String text, int image, boolean isProFeature)
 	{
 		this.title.set(title);
-		this.description.set(description);
+		this.text.set(text);
 		this.image.set(image);
 		this.isProFeature.set(isProFeature);
 	}
@@ -31,20 +31,20 @@ public class WhatsNewViewModel implements Parcelable
 	}
 
 	@Override
-	public void writeToParcel(Parcel out, int flags)
+	public void writeToParcel(Parcel dest, int flags)
 	{
-		out.writeString(title.get());
-		out.writeString(description.get());
-		out.writeInt(image.get());
-		out.writeInt(isProFeature.get() ? 1 : 0);
+		dest.writeString(title.get());
+		dest.writeString(text.get());
+		dest.writeInt(image.get());
+		dest.writeInt(isProFeature.get() ? 1 : 0);
 	}
 
 	public static final Parcelable.Creator<WhatsNewViewModel> CREATOR = new Parcelable.Creator<WhatsNewViewModel>()
 	{
 		@Override
-		public WhatsNewViewModel createFromParcel(Parcel in)
+		public WhatsNewViewModel createFromParcel(Parcel source)
 		{
-			return new WhatsNewViewModel(in.readString(), in.readString(), in.readInt(), in.readInt() == 1);
+			return new WhatsNewViewModel(source.readString(), source.readString(), source.readInt(), source.readInt() == 1);
 		}
 
 		@Override
