@@ -73,6 +73,11 @@ public class ExampleAppTest {
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		settle(drawer);
 		assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+		shadowOf(activity).clickMenuItem(android.R.id.home);
+		settle(drawer);
+		assertFalse(drawer.isDrawerVisible(GravityCompat.START));
+		shadowOf(activity).clickMenuItem(android.R.id.home);
+		settle(drawer);
 
 		shadowOf(list).performItemClick(2);
 		settle(drawer);
