@@ -13,6 +13,7 @@ import com.dradatro.android.common.ui.activities.BaseLoginActivity;
 import com.dradatro.android.common.ui.drawer.DrawerItem;
 import com.dradatro.android.common.util.tracking.AnalyticsTracker;
 import com.dradatro.android.common.viewmodel.User;
+import com.dradatro.android.common.viewmodel.WhatsNewViewModel;
 import com.dradatro.android.webservice.HttpClientHook;
 
 import java.util.ArrayList;
@@ -183,5 +184,18 @@ public abstract class ProjectConfiguration
 	public ComponentName getLoginActivityInfo()
 	{
 		return new ComponentName(ApplicationStatus.getInstance().getVersionInfo().packageName, BaseLoginActivity.class.getName());
+	}
+
+	/**
+	 * The what's new pages and the class of an extra last page (null for none); none by default.
+	 */
+	public WhatsNewConfiguration getWhatsNewConfiguration()
+	{
+		return new WhatsNewConfiguration(new ArrayList<WhatsNewViewModel>(), null);
+	}
+
+	public boolean isProVersion()
+	{
+		return false;
 	}
 }
