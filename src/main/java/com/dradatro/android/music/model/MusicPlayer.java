@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -25,6 +24,7 @@ import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.ShuffleEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.events.TrackCompletedEvent;
+import com.dradatro.android.music.util.MusicHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -603,6 +603,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
                     if (toPlay instanceof LocalSong) {
                         MusicDataAccess.getInstance(context).incrementPlayCount(((LocalSong) toPlay).getId());
                     }
+                    MusicHelper.saveLastPlayedPosition(context, currentIndex);
 
                     // starts a message chain to update progress
                     handler.sendEmptyMessageDelayed(-1, progressInterval);
@@ -1456,7 +1457,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Loads the library as the queue at the last played position, without starting playback.
      */
     public void loadLastPlayed() {
-        int position = PreferenceManager.getDefaultSharedPreferences(context).getInt("last_played_pos", -1);
+        int position = MusicHelper.getLastPlayedPosition(context);
         List<LocalSong> songs = loadLibrary();
         if (position >= 0 && position < songs.size()) {
             setPlaylist(songs, position);

@@ -1,0 +1,42 @@
+package com.dradatro.android.music;
+
+import android.app.Application;
+import android.content.ComponentName;
+
+import com.dradatro.android.music.contentprovider.MusicContentProvider;
+import com.dradatro.android.music.model.MusicPlayer;
+import com.dradatro.android.music.service.MusicPlayerService;
+
+import mediastore.MediaScanner;
+import mediastore.MediaStoreProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test set-up: a media store with songs of 60 s each, and the player service that binds answer. */
+public final class TestLibrary {
+	public static MusicPlayerService service;
+
+	/** Adds songs titled Song 1.. by Artist 1 on Album 1, and returns their ids. */
+	public static long[] songs(int count) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MusicPlayer.releaseInstance();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		Robolectric.setupContentProvider(MusicContentProvider.class, "com.dradatro.android.music.contentprovider.SQLite");
+		MediaScanner scanner = new MediaScanner(app.getContentResolver());
+		long[] ids = new long[count];
+		for (int i = 0; i < count; i++) {
+			File file = File.createTempFile("song", ".mp3");
+			ids[i] = scanner.addSong(file.getPath(), "Song " + (i + 1), "Artist 1", "Album 1", null, i + 1, 60000);
+		}
+		service = Robolectric.buildService(MusicPlayerService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class), service.onBind(null));
+		return ids;
+	}
+}
