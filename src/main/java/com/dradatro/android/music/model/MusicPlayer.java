@@ -1221,6 +1221,8 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after playback is started.
      */
     protected void onPlaybackStarted() {
+        // The screens and the service show the pause button on SeekEvent and ErrorEvent, and the
+        // play button on QueueChangedEvent.
         EventBus.getDefault().post(new SeekEvent(this));
     }
 
@@ -1367,6 +1369,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after the playlist has changed.
      */
     protected void onPlaylistChanged() {
+        // The screens rebuild the cover pager and the panel on TrackCompletedEvent.
         EventBus.getDefault().post(new TrackCompletedEvent(this));
     }
 
