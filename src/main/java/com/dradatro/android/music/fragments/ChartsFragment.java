@@ -1,0 +1,22 @@
+package com.dradatro.android.music.fragments;
+
+import android.support.v4.content.CursorLoader;
+import android.support.v4.widget.ResourceCursorAdapter;
+
+import com.dradatro.android.music.list.SongAdapter2;
+
+/**
+ * Charts tab: the most played songs, highest play count first, each with its chart position.
+ */
+public class ChartsFragment extends RecentListFragment {
+
+	@Override
+	public ResourceCursorAdapter createAdapter() {
+		return new SongAdapter2(getActivity(), (short) 2);
+	}
+
+	@Override
+	public CursorLoader createListLoader() {
+		return new SongIdsLoader(getActivity(), true);
+	}
+}
