@@ -110,6 +110,8 @@ public class SignUpTest
 		StandInServer.Account account = server.getAccount("dan@example.com");
 		assertEquals("Doe", account.userData.getLastName());
 		assertEquals("M", account.userData.getGender());
+		// the upload runs beside the profile fetch
+		BaseLoginActivityTest.waitFor(() -> account.avatar != null);
 		assertEquals(3, account.avatar.length);
 		assertTrue(ViewModel.getInstance().getSettingsViewModel().getUserSettings().isUserLoggedIn());
 
