@@ -1,47 +1,58 @@
 package com.dradatro.android.common.util.tracking;
 
 import android.app.Activity;
-import android.util.Log;
+import android.content.Context;
+
+import com.dradatro.android.common.util.log.AppLog;
 
 /**
- * Analytics stand-in: reports screens, logins and activities to the log only.
+ * Analytics of activity sessions, logins and screens. No analytics service is reached here: each
+ * report is written to the log.
  */
 public class Tracker
 {
-	private static final Tracker instance = new Tracker();
+	private static final String TAG = "Tracker";
+	private static Tracker instance;
 
-	public static Tracker getInstance()
+	public static synchronized Tracker getInstance()
 	{
+		if (instance == null)
+		{
+			instance = new Tracker();
+		}
 		return instance;
 	}
 
+	/**
+	 * An activity became visible; a session lasts until it is unregistered.
+	 */
 	public void register(Activity activity)
 	{
-		Log.d("Tracker", "start " + activity.getClass().getSimpleName());
+		AppLog.debug(TAG, "start " + activity.getClass().getSimpleName());
 	}
 
 	public void unregister(Activity activity)
 	{
-		Log.d("Tracker", "stop " + activity.getClass().getSimpleName());
+		AppLog.debug(TAG, "stop " + activity.getClass().getSimpleName());
 	}
 
-	public void trackScreen(Activity activity, String screen)
+	public void reportLogin(Context context, int loginType, boolean registered, String source)
 	{
-		Log.d("Tracker", "screen " + screen);
+		AppLog.debug(TAG, "login type " + loginType + (registered ? " after registration" : "") + (source != null ? " from " + source : ""));
 	}
 
-	public void reportScreenView(Activity activity, String screen)
+	public void reportLoginError(Context context, int loginType)
 	{
-		trackScreen(activity, screen);
+		AppLog.debug(TAG, "login error, type " + loginType);
 	}
 
-	public void reportLogin(Activity activity, int loginType, boolean registered, String source)
+	public void reportScreenView(Context context, String screenName)
 	{
-		Log.d("Tracker", "login " + loginType);
+		TrackingHelper.getInstance().trackScreen(screenName);
 	}
 
-	public void reportLoginError(Activity activity, int loginType)
+	public void trackScreen(Context context, String screenName)
 	{
-		Log.d("Tracker", "login error " + loginType);
+		TrackingHelper.getInstance().trackScreen(screenName);
 	}
 }
