@@ -7,6 +7,7 @@ import at.dradatro.server.standin.StandInServer;
 
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.ProjectConfiguration;
+import com.dradatro.android.common.facebook.FacebookHelper;
 import com.dradatro.android.common.util.settings.Setting;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.webservice.callback.ResultCallback;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the stand-in server on loopback, points the app's server setting at it and clears the
- * client's login state. Answer records what a call's callback got.
+ * client's and Facebook's login state. Answer records what a call's callback got.
  */
 public class WebServiceTestSupport
 {
@@ -35,6 +36,7 @@ public class WebServiceTestSupport
 		ApiClient.setAccessToken(null);
 		ApiClient.setRtLoginMarshaller(null);
 		ApiClient.setFbLoginMarshaller(null);
+		FacebookHelper.closeActiveSession();
 		return server;
 	}
 
