@@ -100,6 +100,7 @@ public class BaseLoginActivityTest
 		waitFor(() -> activity.isFinishing());
 		assertTrue(ViewModel.getInstance().getSettingsViewModel().getUserSettings().isUserLoggedIn());
 		assertEquals("ann@example.com", ViewModel.getInstance().getSettingsViewModel().getUserSettings().email.get().toString());
+		assertEquals("com.dradatro.android.music.activity.MusicPlayerMainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
