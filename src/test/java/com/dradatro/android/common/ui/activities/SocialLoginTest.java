@@ -69,6 +69,8 @@ public class SocialLoginTest
 	@Test
 	public void facebookProfileEndsInTheWebServiceLogin() throws Exception
 	{
+		activity.findViewById(CommonIds.login_facebook).performClick();
+		assertEquals("com.facebook.LoginActivity", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		// as after Facebook's sign-in, which can't be reached here
 		Session.openActiveSessionWithAccessToken(activity, AccessToken.createFromExistingAccessToken("facebook-token", new Date(System.currentTimeMillis() + 3600000), null,
 				AccessTokenSource.CLIENT_TOKEN, Arrays.asList("email")), null);
