@@ -8,8 +8,6 @@ import at.dradatro.server.standin.StandInServer;
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.ProjectConfiguration;
 import com.dradatro.android.common.facebook.FacebookHelper;
-import com.dradatro.android.common.util.settings.Setting;
-import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.webservice.callback.ResultCallback;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -26,8 +24,6 @@ public class WebServiceTestSupport
 	public static StandInServer start() throws Exception
 	{
 		Application app = RuntimeEnvironment.getApplication();
-		Setting.initializeSetting(app);
-		ViewModel.getInstance().setApplicationContext(app);
 		ProjectConfiguration configuration = ApplicationStatus.getInstance().getProjectConfiguration();
 		String secret = configuration.getApiSecret();
 		StandInServer server = new StandInServer(configuration.getApiKey(), secret != null ? secret : "");
