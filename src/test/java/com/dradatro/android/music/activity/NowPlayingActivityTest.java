@@ -47,7 +47,7 @@ public class NowPlayingActivityTest {
 	}
 
 	private static ListView findList(View view, int count) {
-		if (view instanceof ListView && ((ListView) view).getAdapter().getCount() == count) {
+		if (view instanceof ListView && ((ListView) view).getAdapter() != null && ((ListView) view).getAdapter().getCount() == count) {
 			return (ListView) view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -61,6 +61,7 @@ public class NowPlayingActivityTest {
 
 	/** Taps the song at the position in the songs tab, once its loader has filled it. */
 	private void tapSong(int position) throws InterruptedException {
+		((ViewPager) activity.findViewById(R.id.activity_main_pager)).setCurrentItem(1);
 		ListView list = null;
 		for (int i = 0; list == null && i < 200; i++) {
 			Thread.sleep(20);
