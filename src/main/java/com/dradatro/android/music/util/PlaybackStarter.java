@@ -7,22 +7,25 @@ import android.content.ServiceConnection;
 import com.dradatro.android.music.service.MusicPlayerService;
 
 /**
- * Starts and binds MusicPlayerService. Smallest version that the screens need; the playback area owns it.
+ * Starts and binds MusicPlayerService, the owner of the player.
  */
 public class PlaybackStarter {
-	public static Intent getStartIntent(Context context, boolean keep) {
-		return new Intent(context, MusicPlayerService.class);
-	}
 
-	public static Intent createServiceIntent(Context context, boolean keep) {
-		return new Intent(context, MusicPlayerService.class);
-	}
+    public static Intent createServiceIntent(Context context, boolean loadLastPlayed) {
+        Intent intent = new Intent(context, MusicPlayerService.class);
+        intent.putExtra("load_last_played", loadLastPlayed);
+        return intent;
+    }
 
-	public static void bind(Context context, ServiceConnection connection) {
-		context.bindService(new Intent(context, MusicPlayerService.class), connection, Context.BIND_AUTO_CREATE);
-	}
+    public static Intent getStartIntent(Context context, boolean loadLastPlayed) {
+        return createServiceIntent(context, loadLastPlayed);
+    }
 
-	public static void bindPlayer(Context context, ServiceConnection connection, boolean keep) {
-		bind(context, connection);
-	}
+    public static boolean bind(Context context, ServiceConnection connection) {
+        return bindPlayer(context, connection, true);
+    }
+
+    public static boolean bindPlayer(Context context, ServiceConnection connection, boolean loadLastPlayed) {
+        return context.bindService(createServiceIntent(context, loadLastPlayed), connection, Context.BIND_AUTO_CREATE);
+    }
 }
