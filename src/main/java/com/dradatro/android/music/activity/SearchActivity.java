@@ -1,8 +1,34 @@
 package com.dradatro.android.music.activity;
 
+import android.os.Bundle;
+
+import com.actionbarsherlock.widget.SearchView;
+import com.dradatro.android.music.fragments.SearchFragment;
+
 /**
- * The search screen that the now-playing menu opens; it keeps the now-playing panel. Its search
- * view and results belong to the search area.
+ * Now-playing screen whose content is the search: the query field sits in the action bar and the
+ * results in SearchFragment.
  */
-public class SearchActivity extends NowPlayingActivity {
+public class SearchActivity extends NowPlayingActivity
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		SearchFragment fragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("fragment");
+		if (fragment == null)
+		{
+			fragment = new SearchFragment();
+			showFragment(fragment);
+		}
+
+		SearchView searchView = new SearchView(this);
+		searchView.setIconifiedByDefault(false);
+		searchView.setOnQueryTextListener(new SearchQueryListener(this, fragment));
+		searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
+		getSupportActionBar().setCustomView(searchView);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		setHomeUpEnabled(true);
+	}
 }
