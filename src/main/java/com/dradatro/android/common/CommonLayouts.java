@@ -10,6 +10,7 @@ public final class CommonLayouts
 	public static final int activity_screen_text = R.layout.activity_screen_text;
 	public static final int drawerListItem = R.layout.drawer_list_item;
 	public static final int fragment_welcome_animation = R.layout.fragment_welcome_animation;
+	public static final int imageTextListItem = R.layout.image_text_list_item;
 	public static final int fragmentChangeAvatar = R.layout.fragment_change_avatar;
 	public static final int fragment_benefit = R.layout.fragment_benefit;
 	public static final int fragment_login = R.layout.fragment_login;
