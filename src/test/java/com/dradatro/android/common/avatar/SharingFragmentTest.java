@@ -41,6 +41,8 @@ public class SharingFragmentTest {
     @Before
     public void setUp() {
         ViewModel.getInstance().getSettingsViewModel().getGeneralSettings().autoShareTwitter.set(false);
+        // A Facebook session left open by another test would otherwise turn the Facebook switch on.
+        ViewModel.getInstance().getSettingsViewModel().getGeneralSettings().autoShareFacebook.set(false);
         // Signed in to Twitter, so its switch does not start the sign-in.
         app.getSharedPreferences("twitter", 0).edit().putString("accessToken", "1-access").putString("accessTokenSecret", "s").putString("screenName", "runner").commit();
         ResolveInfo info = new ResolveInfo();
