@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -14,10 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradatro.android.music.activity.MusicPlayerMainActivity;
-import com.dradatro.android.music.contentprovider.MusicContentProvider;
 import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.MusicPlayer;
-import com.dradatro.android.music.service.MusicPlayerService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import mediastore.MediaScanner;
-import mediastore.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +44,7 @@ public class MainScreenTest
 	{
 		String given = System.getProperty("music.library");
 		File library = given != null && !given.isEmpty() ? new File(given) : sampleLibrary();
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		TestLibrary.providers();
 		new MediaScanner(RuntimeEnvironment.getApplication().getContentResolver()).scan(library);
 		// The player plays from file descriptors: each gets the duration of the song being started.
 		final Map<Long, Integer> durations = new HashMap<Long, Integer>();
@@ -62,10 +58,7 @@ public class MainScreenTest
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
 				durations.get(((LocalSong) MusicPlayer.peekInstance().getCurrentSong()).getId()), 0));
 
-		Robolectric.setupContentProvider(MusicContentProvider.class, "com.dradatro.android.music.contentprovider.SQLite");
-		MusicPlayerService service = Robolectric.buildService(MusicPlayerService.class).create().get();
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), MusicPlayerService.class), service.onBind(null));
+		TestLibrary.bindService();
 		Activity activity = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup().get();
 		String main = show("Main screen", activity);
 		find(activity.getWindow().getDecorView(), "Songs").performClick();

@@ -24,19 +24,29 @@ public final class TestLibrary {
 
 	/** Adds songs titled Song 1.. by Artist 1 on Album 1, and returns their ids. */
 	public static long[] songs(int count) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
 		MusicPlayer.releaseInstance();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		Robolectric.setupContentProvider(MusicContentProvider.class, "com.dradatro.android.music.contentprovider.SQLite");
-		MediaScanner scanner = new MediaScanner(app.getContentResolver());
+		providers();
+		MediaScanner scanner = new MediaScanner(RuntimeEnvironment.getApplication().getContentResolver());
 		long[] ids = new long[count];
 		for (int i = 0; i < count; i++) {
 			File file = File.createTempFile("song", ".mp3");
 			ids[i] = scanner.addSong(file.getPath(), "Song " + (i + 1), "Artist 1", "Album 1", null, i + 1, 60000);
 		}
+		bindService();
+		return ids;
+	}
+
+	/** Registers the media store stand-in and the app's provider, which Robolectric creates only on first use. */
+	public static void providers() {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+		Robolectric.setupContentProvider(MusicContentProvider.class, "com.dradatro.android.music.contentprovider.SQLite");
+	}
+
+	/** Creates the player service and answers binds to it with its binder (Robolectric creates no service on bind). */
+	public static void bindService() {
+		Application app = RuntimeEnvironment.getApplication();
 		service = Robolectric.buildService(MusicPlayerService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class), service.onBind(null));
-		return ids;
 	}
 }

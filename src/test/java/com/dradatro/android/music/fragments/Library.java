@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -19,10 +18,9 @@ import android.widget.TextView;
 
 import com.dradatro.android.common.CommonIds;
 import com.dradatro.android.music.R;
+import com.dradatro.android.music.TestLibrary;
 import com.dradatro.android.music.activity.MusicPlayerMainActivity;
-import com.dradatro.android.music.contentprovider.MusicContentProvider;
 import com.dradatro.android.music.model.MusicPlayer;
-import com.dradatro.android.music.service.MusicPlayerService;
 
 import org.robolectric.Robolectric;
 import org.junit.rules.ExternalResource;
@@ -38,7 +36,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import mediastore.MediaScanner;
-import mediastore.MediaStoreProvider;
 
 /**
  * The library screens' test setting, as a rule: the media store stand-in holding three songs
@@ -58,16 +55,13 @@ final class Library extends ExternalResource {
 		folder.create();
 		app = RuntimeEnvironment.getApplication();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		Robolectric.setupContentProvider(MusicContentProvider.class, "com.dradatro.android.music.contentprovider.SQLite");
+		TestLibrary.providers();
 		MediaScanner scanner = new MediaScanner(app.getContentResolver());
 		alpha = scanner.addSong(file("01 Alpha.mp3"), "Alpha", "Ann", "First", "Rock", 1, 60000);
 		bravo = scanner.addSong(file("02 Bravo.mp3"), "Bravo", "Ann", "First", "Rock", 2, 60000);
 		charlie = scanner.addSong(file("03 Charlie.mp3"), "Charlie", "Bob", "Second", "Jazz", 1, 60000);
 		MusicPlayer.releaseInstance();
-		MusicPlayerService service = Robolectric.setupService(MusicPlayerService.class);
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
-				service.onBind(new Intent(app, MusicPlayerService.class)));
+		TestLibrary.bindService();
 	}
 
 	@Override

@@ -8,11 +8,13 @@ import android.widget.EditText;
  * Clears a field's error as soon as its text is edited.
  */
 class LoginTextWatcher implements TextWatcher {
-    final LoginFragment2 fragment;
     final EditText field;
 
     LoginTextWatcher(LoginFragment2 fragment, EditText field) {
-        this.fragment = fragment;
+        this(field);
+    }
+
+    LoginTextWatcher(EditText field) {
         this.field = field;
     }
 

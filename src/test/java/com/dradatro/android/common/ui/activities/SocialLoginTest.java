@@ -49,8 +49,6 @@ public class SocialLoginTest
 	public void tearDown()
 	{
 		server.stop();
-		// the Facebook login turns auto-sharing on; later tests start without it
-		ViewModel.getInstance().getSettingsViewModel().getGeneralSettings().autoShareFacebook.set(false);
 	}
 
 	@Test
