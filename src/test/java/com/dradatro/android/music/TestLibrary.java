@@ -2,6 +2,7 @@ package com.dradatro.android.music;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 
 import com.dradatro.android.music.contentprovider.MusicContentProvider;
 import com.dradatro.android.music.model.MusicPlayer;
@@ -43,10 +44,15 @@ public final class TestLibrary {
 		Robolectric.setupContentProvider(MusicContentProvider.class, "com.dradatro.android.music.contentprovider.SQLite");
 	}
 
-	/** Creates the player service and answers binds to it with its binder (Robolectric creates no service on bind). */
+	/** As below, for a first bind that asks for no last played list. */
 	public static void bindService() {
+		bindService(new Intent(RuntimeEnvironment.getApplication(), MusicPlayerService.class));
+	}
+
+	/** Creates the player service and answers binds to it with the binder it gives for the first bind's intent (Robolectric creates no service on bind). */
+	public static void bindService(Intent intent) {
 		Application app = RuntimeEnvironment.getApplication();
 		service = Robolectric.buildService(MusicPlayerService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class), service.onBind(null));
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class), service.onBind(intent));
 	}
 }

@@ -64,12 +64,16 @@ public class MusicPlayerService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // Setup runs only on a bind made before any player instance exists.
+        // Setup runs only on a bind made before any player instance exists; it creates the player
+        // with the last played list when the intent asks for it, without starting playback.
         if (MusicPlayer.peekInstance() == null) {
             MusicLog.debug("creating music player");
 
             EventBus.getDefault().register(this);
             registerScreenReceiver(getApplicationContext());
+            if (intent.getBooleanExtra("load_last_played", false)) {
+                getPlayer().loadLastPlayed();
+            }
         }
 
         // Each bind gets its own binder over this service.

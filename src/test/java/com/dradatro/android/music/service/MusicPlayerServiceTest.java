@@ -2,6 +2,7 @@ package com.dradatro.android.music.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.TestLibrary;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.List;
 
 /** The player service, its commands, notification, media keys, focus and play counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +119,29 @@ public class MusicPlayerServiceTest {
 		assertFalse(player.isPlaying());
 		click(R.id.notification_stop);
 		assertTrue(shadowOf(TestLibrary.service).isForegroundStopped());
+	}
+
+	@Test
+	public void afterARestartThePanelShowsTheLastPlayedSongAndThePlayKeyPlaysIt() {
+		org.robolectric.android.controller.ActivityController<MusicPlayerMainActivity> screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup();
+		// Robolectric lists binds with the started services: the last is the screen's bind.
+		List<Intent> started = shadowOf(app).getAllStartedServices();
+		Intent bind = started.get(started.size() - 1);
+		command(3);
+		key(KeyEvent.KEYCODE_MEDIA_NEXT);
+		key(KeyEvent.KEYCODE_MEDIA_NEXT);
+		key(KeyEvent.KEYCODE_MEDIA_PAUSE);
+		// Closing the idle app releases the player.
+		screen.pause().stop().destroy();
+		assertNull(MusicPlayer.peekInstance());
+		// The app starts again: a new service answers the screen's bind.
+		TestLibrary.bindService(bind);
+		MusicPlayerMainActivity activity = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup().get();
+		assertEquals("Song 3", ((TextView) activity.findViewById(R.id.now_playing_title)).getText().toString());
+		assertFalse(MusicPlayer.peekInstance().isPlaying());
+		key(KeyEvent.KEYCODE_MEDIA_PLAY);
+		assertTrue(MusicPlayer.peekInstance().isPlaying());
+		assertEquals(ids[2], ((com.dradatro.android.music.model.LocalSong) MusicPlayer.peekInstance().getCurrentSong()).getId());
 	}
 
 	@Test
