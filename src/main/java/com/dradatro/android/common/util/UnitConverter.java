@@ -85,7 +85,7 @@ public class UnitConverter {
                         result = (float) ((value - 32d) * 5d / 9d);
                         break;
                 }
-                // falls through
+                break;
             case 7: // Celsius
                 switch (toUnit) {
                     case 6:
@@ -93,7 +93,7 @@ public class UnitConverter {
                         result = (float) (value * 9d / 5d + 32d);
                         break;
                 }
-                // falls through
+                break;
             case 10: // ft
                 switch (toUnit) {
                     case 8:

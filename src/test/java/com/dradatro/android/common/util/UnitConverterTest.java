@@ -29,6 +29,7 @@ public class UnitConverterTest {
 		assertConverts(1609.34, 1, 8, 4);
 		assertConverts(100, 212, 6, 7);
 		assertConverts(212, 100, 7, 6);
+		assertConverts(0, 50, 6, 6);
 		assertConverts(1, 5280, 10, 8);
 		assertConverts(0, 5, 99, 1);
 	}
