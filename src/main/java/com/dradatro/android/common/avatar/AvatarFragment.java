@@ -98,10 +98,10 @@ public class AvatarFragment extends SherlockFragment implements View.OnClickList
 		}
 		else if(requestCode == 128){
 			try {
-				// This is the same file startImageChooser deletes first, so it exists only if a
-				// camera app wrote to it.
+				// This is the same file startImageChooser deletes first. Starting the chooser may
+				// create it empty, so it has content only if a camera app wrote to it.
 				File tmpFile = new File(StorageUtil.getCacheDirectory(getActivity()), "avatar_photo.jpg");
-				String photoPath = tmpFile.exists() ? tmpFile.getAbsolutePath() : null;
+				String photoPath = tmpFile.length() > 0 ? tmpFile.getAbsolutePath() : null;
 				String photoURI = null;
 				
 				// With no camera output, the result is treated as a gallery URI and resolved to a
@@ -130,8 +130,8 @@ public class AvatarFragment extends SherlockFragment implements View.OnClickList
 	
 	
 	public void startImageChooser(){
-		// Removing the old photo first lets onActivityResult tell a camera result (file exists)
-		// from a gallery pick.
+		// Removing the old photo first lets onActivityResult tell a camera result (a file with
+		// content) from a gallery pick.
 		File tempFile = new File(StorageUtil.getCacheDirectory(getActivity()), "avatar_photo.jpg");
 		
 		try{
