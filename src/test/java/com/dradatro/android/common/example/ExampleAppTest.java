@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.CommonIds;
-import com.dradatro.android.common.adapter.WhatsNewPagerAdapter;
+import com.dradatro.android.common.ui.activities.WhatsNewActivity;
+import com.dradatro.android.common.ui.login.PostLoginFlowHelper;
+import com.dradatro.android.common.viewmodel.ViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,13 +44,17 @@ public class ExampleAppTest {
 	}
 
 	@Test
-	public void whatsNewPagerShowsTheConfiguredPages(){
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		ViewPager pager = new ViewPager(activity);
-		pager.setId(CommonIds.fragmentContainer);
-		activity.setContentView(pager);
-		pager.setAdapter(new WhatsNewPagerAdapter(activity.getSupportFragmentManager(), activity));
+	public void afterAnUpdateThePostLoginFlowOpensWhatsNewWithTheConfiguredPages(){
+		// the version that ran before (the manifest's is 1)
+		ViewModel.getInstance().getSettingsViewModel().getGeneralSettings().versionCode.set(0);
+		ExampleActivity example = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+		new PostLoginFlowHelper(example).start(false);
+		Intent next = shadowOf(example).getNextStartedActivity();
+		assertEquals(WhatsNewActivity.class.getName(), next.getComponent().getClassName());
+
+		WhatsNewActivity activity = Robolectric.buildActivity(WhatsNewActivity.class, next).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		ViewPager pager = (ViewPager) activity.findViewById(CommonIds.fragmentContainer);
 		assertEquals(3, pager.getAdapter().getCount());
 		View first = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0").getView();
 		View second = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":1").getView();

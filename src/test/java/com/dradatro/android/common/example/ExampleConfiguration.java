@@ -15,11 +15,14 @@ import com.dradatro.android.common.ui.drawer.DividerDrawerItem;
 import com.dradatro.android.common.ui.drawer.DrawerItem;
 import com.dradatro.android.common.util.tracking.AnalyticsTracker;
 import com.dradatro.android.common.viewmodel.User;
+import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.common.viewmodel.WhatsNewViewModel;
 import com.dradatro.android.webservice.HttpClientHook;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The README's example caller app: its configuration names two drawer screens and what's new pages.
@@ -54,7 +57,7 @@ public class ExampleConfiguration extends ProjectConfiguration {
 	@Override public String lookupSetting(String key) { return null; }
 	@Override public String getMarketName() { return "GOOGLE"; }
 	@Override public boolean isPremiumUser() { return false; }
-	@Override public User getUser() { return null; }
+	@Override public User getUser() { return ViewModel.getInstance().getSettingsViewModel().getUserSettings(); }
 	@Override public boolean isLoggedIn() { return false; }
 	@Override public void onPromoCodeRedeemed(RedeemPromoCodeResponse response) {}
 	@Override public boolean isOfflineModeEnabled() { return true; }
@@ -65,7 +68,21 @@ public class ExampleConfiguration extends ProjectConfiguration {
 	@Override public AnalyticsTracker getAnalyticsTracker() { return null; }
 	@Override public String getFlurryKey() { return null; }
 	@Override public String getServerUrl() { return null; }
-	@Override public ProjectInfo getWhatsNewProvider() { return null; }
-	@Override public boolean isWhatsNewEnabled() { return false; }
+	@Override public boolean isWhatsNewEnabled() { return true; }
+
+	/**
+	 * After a login the library opens ExampleActivity and, after an update, WhatsNewActivity with
+	 * the pages above.
+	 */
+	@Override
+	public ProjectInfo getWhatsNewProvider() {
+		return new ProjectInfo() {
+			@Override public String getMainActivityClassName() { return ExampleActivity.class.getName(); }
+			@Override public List<?> getWhatsNewItems() { return getWhatsNewConfiguration().getViewModels(); }
+			@Override public boolean isRegistrationAdditionsEnabled() { return false; }
+			@Override public List<?> getRegistrationAdditions() { return Collections.emptyList(); }
+			@Override public List<?> getDrawerSections() { return Collections.emptyList(); }
+		};
+	}
 	@Override public boolean isMetricUnits() { return true; }
 }
