@@ -1,6 +1,7 @@
 package com.dradatro.android.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -99,6 +102,41 @@ public class NowPlayingActivityTest {
 			idle(20);
 			panel.computeScroll();
 		}
+	}
+
+	/** Drags the panel by touch from one height to another, holds still, and lets go. */
+	private void drag(SlidingUpPanelLayout panel, float from, float to) {
+		long down = SystemClock.uptimeMillis();
+		panel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, from, 0));
+		for (int i = 1; i <= 26; i++) {
+			idle(i <= 20 ? 16 : 30);
+			panel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, from + (to - from) * Math.min(i, 20) / 20, 0));
+		}
+		panel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, to, 0));
+		settle(panel);
+	}
+
+	@Test
+	public void dragAndBackMoveThePanel() throws Exception {
+		tapSong(0);
+		SlidingUpPanelLayout panel = (SlidingUpPanelLayout) activity.findViewById(R.id.slidingUpPanel);
+		View nowPlaying = activity.findViewById(R.id.now_playing_container);
+		int collapsed = panel.getHeight() - panel.getPanelHeight();
+		drag(panel, collapsed + 10, 5);
+		assertTrue(panel.isExpanded());
+		drag(panel, 10, panel.getHeight() - 5);
+		assertFalse(panel.isExpanded());
+		assertEquals(collapsed, nowPlaying.getTop());
+		drag(panel, collapsed + 10, 5);
+		activity.onBackPressed();
+		settle(panel);
+		assertFalse(panel.isExpanded());
+		assertEquals(collapsed, nowPlaying.getTop());
+		View library = activity.findViewById(R.id.frameLayout_content_space);
+		int[] location = new int[2];
+		library.getLocationInWindow(location);
+		assertTrue(library.isShown());
+		assertEquals(activity.getSupportActionBar().getHeight(), location[1]);
 	}
 
 	@Test
