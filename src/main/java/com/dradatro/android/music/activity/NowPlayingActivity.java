@@ -287,6 +287,7 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	{
 		pagerAdapter = new NowPlayingPagerAdapter(this);
 		pager.setAdapter(pagerAdapter);
+		pager.setCurrentItem(player.getCurrentIndex(), false);
 		MusicLog.debug("pagerAdapter changed");
 	}
 

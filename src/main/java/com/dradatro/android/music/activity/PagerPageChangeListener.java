@@ -8,14 +8,12 @@ import android.support.v4.view.ViewPager;
  */
 class PagerPageChangeListener implements ViewPager.OnPageChangeListener
 {
-	private int lastPage;
 	private boolean userDragging;
 	final NowPlayingActivity activity;
 
 	PagerPageChangeListener(NowPlayingActivity activity)
 	{
 		this.activity = activity;
-		lastPage = 0;
 	}
 
 	@Override
@@ -29,12 +27,12 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener
 	{
 		if (userDragging)
 		{
-			if (lastPage > position)
+			if (activity.player.getCurrentIndex() > position)
 			{
 				// Swiping passes true to previous, while the previous button passes false.
 				activity.player.previous(true);
 			}
-			else if (lastPage < position)
+			else if (activity.player.getCurrentIndex() < position)
 			{
 				activity.player.next();
 			}
@@ -42,7 +40,6 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener
 		// Cleared after every selection so that the next programmatic page change is not treated
 		// as a user drag.
 		userDragging = false;
-		lastPage = position;
 	}
 
 	@Override

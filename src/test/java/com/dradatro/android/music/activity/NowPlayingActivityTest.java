@@ -27,6 +27,7 @@ import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.MusicPlayer;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,14 @@ public class NowPlayingActivityTest {
 		TestLibrary.songs(3);
 		activity = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup().get();
 		player = MusicPlayer.peekInstance();
+	}
+
+	/** Collapses the panel: an expanded one's time animation would run on into the next test and shift its clock. */
+	@After
+	public void tearDown() {
+		SlidingUpPanelLayout panel = (SlidingUpPanelLayout) activity.findViewById(R.id.slidingUpPanel);
+		panel.collapsePane();
+		settle(panel);
 	}
 
 	private static ListView findList(View view, int count) {
@@ -211,6 +220,30 @@ public class NowPlayingActivityTest {
 		items.performItemClick(null, position, position);
 		idle(0);
 		return dialog;
+	}
+
+	@Test
+	public void coversFollowThePlayingSongAfterPlayNext() throws Exception {
+		tapSong(1);
+		menu(0);
+		assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager_now_playing)).getCurrentItem());
+	}
+
+	@Test
+	public void swipeAfterTheQueueWrapsPlaysTheNextSong() throws Exception {
+		tapSong(2);
+		SlidingUpPanelLayout panel = (SlidingUpPanelLayout) activity.findViewById(R.id.slidingUpPanel);
+		panel.expandPane();
+		settle(panel);
+		click(R.id.now_playing_expanded_repeat_all);
+		idle(61000);
+		assertEquals(0, player.getCurrentIndex());
+		ViewPager covers = (ViewPager) activity.findViewById(R.id.viewPager_now_playing);
+		covers.beginFakeDrag();
+		covers.fakeDragBy(-0.7f * covers.getWidth());
+		covers.endFakeDrag();
+		idle(0);
+		assertEquals(1, player.getCurrentIndex());
 	}
 
 	@Test
