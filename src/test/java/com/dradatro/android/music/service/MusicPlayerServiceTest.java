@@ -23,6 +23,7 @@ import com.dradatro.android.music.R;
 import com.dradatro.android.music.TestLibrary;
 import com.dradatro.android.music.activity.MusicPlayerMainActivity;
 import com.dradatro.android.music.contentprovider.MusicContentProvider;
+import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.util.MusicHelper;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -104,7 +106,7 @@ public class MusicPlayerServiceTest {
 
 	@Test
 	public void playingInTheBackgroundShowsANotificationWhoseButtonsWork() {
-		org.robolectric.android.controller.ActivityController<MusicPlayerMainActivity> screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup();
+		ActivityController<MusicPlayerMainActivity> screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(MusicPlayerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		player.playAll();
@@ -123,7 +125,7 @@ public class MusicPlayerServiceTest {
 
 	@Test
 	public void afterARestartThePanelShowsTheLastPlayedSongAndThePlayKeyPlaysIt() {
-		org.robolectric.android.controller.ActivityController<MusicPlayerMainActivity> screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup();
+		ActivityController<MusicPlayerMainActivity> screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup();
 		// Robolectric lists binds with the started services: the last is the screen's bind.
 		List<Intent> started = shadowOf(app).getAllStartedServices();
 		Intent bind = started.get(started.size() - 1);
@@ -141,7 +143,7 @@ public class MusicPlayerServiceTest {
 		assertFalse(MusicPlayer.peekInstance().isPlaying());
 		key(KeyEvent.KEYCODE_MEDIA_PLAY);
 		assertTrue(MusicPlayer.peekInstance().isPlaying());
-		assertEquals(ids[2], ((com.dradatro.android.music.model.LocalSong) MusicPlayer.peekInstance().getCurrentSong()).getId());
+		assertEquals(ids[2], ((LocalSong) MusicPlayer.peekInstance().getCurrentSong()).getId());
 	}
 
 	@Test
@@ -176,6 +178,6 @@ public class MusicPlayerServiceTest {
 		MusicPlayer.releaseInstance();
 		player = MusicPlayer.getInstance(app);
 		command(11);
-		assertEquals(ids[1], ((com.dradatro.android.music.model.LocalSong) player.getCurrentSong()).getId());
+		assertEquals(ids[1], ((LocalSong) player.getCurrentSong()).getId());
 	}
 }
