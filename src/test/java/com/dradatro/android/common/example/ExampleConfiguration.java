@@ -68,7 +68,7 @@ public class ExampleConfiguration extends ProjectConfiguration {
 	@Override public AnalyticsTracker getAnalyticsTracker() { return null; }
 	@Override public String getFlurryKey() { return null; }
 	@Override public String getServerUrl() { return null; }
-	@Override public boolean isWhatsNewEnabled() { return true; }
+	@Override public boolean isWhatsNewEnabled() { return false; }
 
 	/**
 	 * After a login the library opens ExampleActivity and, after an update, WhatsNewActivity with
