@@ -31,7 +31,7 @@ final class AuthRetryListener implements WebServiceCallback
 				tempRequest.retryRequest = request;
 				RequestQueue.prioritize(tempRequest);
 			}
-			else
+			else if (request.listener != null)
 				request.listener.onError(status, exception, response, headers);
 		}
 		else

@@ -115,6 +115,15 @@ public class ApiClientTest
 	}
 
 	@Test
+	public void aRefusedRequestWithoutListenerLeavesTheQueueRunning() throws Exception
+	{
+		// no login marshaller is set, so the refused request is not retried
+		RequestQueue.enqueue(new HttpRequest(server.getUrl() + "/users/me", "GET", ApiClient.buildHeaders(), null, null));
+		ApiClient.checkUserExists(WebserviceRequestFactory.createCheckUserExistRequest("dan@example.com", 0), answer);
+		assertEquals(200, answer.next()[0]);
+	}
+
+	@Test
 	public void anExpiredSessionIsRetriedOnceAfterLoggingInAgain() throws Exception
 	{
 		register("cid@example.com", "secret1");
