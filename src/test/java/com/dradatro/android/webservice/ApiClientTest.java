@@ -2,6 +2,8 @@ package com.dradatro.android.webservice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,8 @@ import at.dradatro.server.comm.resources.data.user.MeResponse;
 import at.dradatro.server.comm.resources.data.user.UploadAvatarResponse;
 import at.dradatro.server.standin.StandInServer;
 
+import com.dradatro.android.common.sharing.model.ShareData;
+import com.dradatro.android.common.util.webservice.LoginV2NetworkListener;
 import com.dradatro.android.common.util.webservice.WebserviceRequestFactory;
 import com.dradatro.android.common.viewmodel.User;
 import com.dradatro.android.common.viewmodel.ViewModel;
@@ -121,6 +125,31 @@ public class ApiClientTest
 		RequestQueue.enqueue(new HttpRequest(server.getUrl() + "/users/me", "GET", ApiClient.buildHeaders(), null, null));
 		ApiClient.checkUserExists(WebserviceRequestFactory.createCheckUserExistRequest("dan@example.com", 0), answer);
 		assertEquals(200, answer.next()[0]);
+	}
+
+	@Test
+	public void answersWithoutABodyReachTheCallbacks() throws Exception
+	{
+		assertNull(WebserviceRequestFactory.createCombinedSocialMediaRequest(new ShareData()).parseResponse(""));
+		// the server refuses requests signed with another app key, with an empty body
+		ApiClient.configure(null, server.getUrl(), "other", "");
+		ApiClient.loginV2(LoginProvider.Dradatro, WebserviceRequestFactory.createLoginV2Request(RuntimeEnvironment.getApplication(), "eve@example.com", "secret1"), new LoginV2NetworkListener()
+		{
+			@Override
+			public void onLoginSuccess(LoginV2Response response, boolean isRegistered)
+			{
+				answer.onSuccess(200, response);
+			}
+
+			@Override
+			public void onLoginError(int title, int message, int status, LoginV2Response response)
+			{
+				answer.onSuccess(status, response);
+			}
+		});
+		Object[] refused = answer.next();
+		assertEquals(403, refused[0]);
+		assertNotNull(refused[1]);
 	}
 
 	@Test

@@ -19,8 +19,11 @@ final class CombinedSocialMediaCall implements JsonMarshaller<CombinedSocialMedi
   @Override
   public CombinedSocialMediaPostResponse parseResponse(String pString) {
     CombinedSocialMediaPostResponse response = WebserviceRequestFactory.unmarshall(pString, CombinedSocialMediaPostResponse.class);
-    // The raw body is kept on the response next to the parsed fields.
-    response.setRawResponse(pString);
+    // The raw body is kept on the response next to the parsed fields; a body that does not parse
+    // gives null.
+    if (response != null) {
+      response.setRawResponse(pString);
+    }
     return response;
   }
 

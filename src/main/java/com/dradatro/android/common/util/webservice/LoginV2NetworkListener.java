@@ -2,7 +2,6 @@ package com.dradatro.android.common.util.webservice;
 
 import at.dradatro.server.comm.resources.data.auth.v2.LoginV2Response;
 
-import com.google.gson.Gson;
 import com.dradatro.android.common.Strings;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.webservice.ApiClient;
@@ -37,16 +36,18 @@ public abstract class LoginV2NetworkListener implements ResultCallback {
   }
 
   /**
-   * The error body is only parsed for 403 with a message. Every other case passes a freshly
-   * created, empty response object.
+   * The error body is only parsed for 403 with a message. Every other case, and a body that does
+   * not parse, passes a freshly created, empty response object.
    */
   @Override
   public void onError(int responseCode, Exception pException, String pErrorMessage) {
     LoginV2Response response = new LoginV2Response();
     if ((pErrorMessage != null) && (responseCode == 403)) {
       // deserialize errorResponse
-      Gson gson = new Gson();
-      response = gson.fromJson(pErrorMessage, LoginV2Response.class);
+      LoginV2Response errorResponse = WebserviceRequestFactory.unmarshall(pErrorMessage, LoginV2Response.class);
+      if (errorResponse != null) {
+        response = errorResponse;
+      }
     }
     int titleId = Strings.errorTitle;
     int messageId = Strings.errorGeneric;
