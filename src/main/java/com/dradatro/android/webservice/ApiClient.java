@@ -230,7 +230,7 @@ public final class ApiClient
 			fbLoginMarshaller = fbMarshaller;
 		}
 
-		if (rtLoginMarshaller == null && fbLoginMarshaller == null && getAccessToken() == null)
+		if (rtLoginMarshaller == null && fbLoginMarshaller == null)
 		{
 			callback.onError(402, null, "rt and fb login credentials are null!");
 		}
@@ -308,6 +308,10 @@ public final class ApiClient
 			HttpRequest request = buildRequest(marshaller.buildRequest(), Endpoint.USER, new String[]{String.valueOf(marshaller.buildRequest().getId())}, "POST", headers,
 					new UserDataUploadCallback(callback));
 			RequestQueue.enqueue(request);
+		}
+		else if (rtLoginMarshaller == null && fbLoginMarshaller == null)
+		{
+			callback.onError(402, null, "rt and fb login credentials are null!");
 		}
 		else
 		{

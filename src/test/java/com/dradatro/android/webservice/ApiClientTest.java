@@ -119,6 +119,18 @@ public class ApiClientTest
 	}
 
 	@Test
+	public void callsThatCannotLogInSayIt() throws Exception
+	{
+		// an access token is stored but no login marshaller is set, then neither
+		ApiClient.setAccessToken("token");
+		ApiClient.loginUser(null, null, answer);
+		assertEquals(402, answer.next()[0]);
+		ApiClient.setAccessToken(null);
+		ApiClient.updateUser(WebserviceRequestFactory.createUserDataRequest(ViewModel.getInstance().getSettingsViewModel().getUserSettings()), answer);
+		assertEquals(402, answer.next()[0]);
+	}
+
+	@Test
 	public void aRefusedRequestWithoutListenerLeavesTheQueueRunning() throws Exception
 	{
 		// no login marshaller is set, so the refused request is not retried
