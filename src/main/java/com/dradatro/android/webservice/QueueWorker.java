@@ -9,9 +9,9 @@ final class QueueWorker extends Thread
 		RequestQueue.stopRequested = false;
 		while (!RequestQueue.stopRequested)
 		{
-			if (RequestQueue.pendingRequests.isEmpty())
+			synchronized (RequestQueue.lock)
 			{
-				synchronized (RequestQueue.lock)
+				if (RequestQueue.pendingRequests.isEmpty())
 				{
 					try
 					{
