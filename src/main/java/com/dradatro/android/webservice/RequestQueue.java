@@ -48,10 +48,11 @@ public class RequestQueue
 		}
 	}
 
-	private static void wakeOrStart()
+	private static synchronized void wakeOrStart()
 	{
 		if (!running)
 		{
+			running = true;
 			startWorker();
 		}
 		else
