@@ -229,6 +229,7 @@ public abstract class DatabaseProvider {
 			throw new IllegalArgumentException("uri does not match");
 		}
 
+		result.setTable(mType);
 		result.setProjection(projection);
 		result.setSortOrder(sortOrder);
 		result.setSelection(selection);

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -12,8 +13,13 @@ import com.dradatro.android.common.contentProvider.behaviour.BehaviourFacade;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SQLiteContentProviderTest {
@@ -44,5 +50,41 @@ public class SQLiteContentProviderTest {
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
+	}
+
+	/** A caller's provider whose module keeps the default requests: its types are its table names. */
+	public static class NotesProvider extends BaseContentProvider {
+		@Override
+		protected List<DatabaseProvider> createProviders(Context context) {
+			return Arrays.<DatabaseProvider>asList(new DatabaseProvider(context) {
+				{
+					addPath("notes", 1);
+				}
+
+				public String getName() { return "Notes"; }
+				public int getCurrentVersion() { return 1; }
+				public List<String> getCreateTableStatements() { return Arrays.asList("create table notes (_id integer primary key, text text);"); }
+				public List<String> getCreateIndexStatements() { return Collections.emptyList(); }
+				public List<String> getCreateInitialDataStatements() { return Collections.emptyList(); }
+				public List<String> onUpgrade(int oldVersion, int newVersion) { return Collections.emptyList(); }
+				public String getAuthority(Context context) { return "notes.example"; }
+				public String getTable(int code) { return "notes"; }
+				public String getType(Uri uri) { return matchesUri(uri) == 1 ? "notes" : null; }
+			});
+		}
+	}
+
+	@Test
+	public void aModuleWithTheDefaultRequestsReadsItsTable() {
+		Robolectric.setupContentProvider(NotesProvider.class, "notes.example");
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		Uri notes = Uri.parse("content://notes.example/notes");
+		ContentValues values = new ContentValues();
+		values.put("text", "first");
+		resolver.insert(notes, values);
+		Cursor cursor = resolver.query(notes, new String[] { "text" }, null, null, null);
+		cursor.moveToFirst();
+		assertEquals("first", cursor.getString(0));
+		cursor.close();
 	}
 }
