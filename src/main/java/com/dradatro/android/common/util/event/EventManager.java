@@ -44,7 +44,8 @@ public class EventManager
     
     /**
      * Registers a listener for events of exactly this class. With a Validatable, the listener only
-     * gets the events it accepts, and is dropped once it reports isValid() after handling one.
+     * gets the events it accepts, and is dropped once it no longer reports isValid() after
+     * handling one.
      */
     public <T extends PrioritizedEvent> void register(Class<T> eventClass, EventListener<T> listener, Validatable<T> validatable)
     {
@@ -78,9 +79,10 @@ public class EventManager
                 if(v == null || v.isValid(event))
                 {
                     currentListener.handle(event);
-                    // After handling, a listener whose Validatable reports isValid() is removed
-                    // through the iterator, so iteration carries on over the remaining listeners.
-                    if(v != null && v.isValid())
+                    // After handling, a listener whose Validatable no longer reports isValid() is
+                    // removed through the iterator, so iteration carries on over the remaining
+                    // listeners.
+                    if(v != null && !v.isValid())
                     {
                         iter.remove();
                     }

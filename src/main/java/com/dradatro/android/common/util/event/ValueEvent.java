@@ -12,4 +12,8 @@ public class ValueEvent extends PrioritizedEvent {
         this.value = value;
     }
 
+    public long getValue() {
+        return value;
+    }
+
 }

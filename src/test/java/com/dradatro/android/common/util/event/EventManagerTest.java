@@ -28,7 +28,7 @@ public class EventManagerTest {
 		return new EventListener<ValueEvent>() {
 			@Override
 			public void handle(ValueEvent event) {
-				received.add(name);
+				received.add(name + event.getValue());
 			}
 		};
 	}
@@ -37,22 +37,27 @@ public class EventManagerTest {
 	public void postedEventReachesListenersOfItsClass() {
 		EventManager events = EventManager.getInstance();
 		events.register(ValueEvent.class, recorder("always"), null);
-		// A listener that is valid for one event and is dropped after it.
-		events.register(ValueEvent.class, recorder("once"), new Validatable<ValueEvent>() {
+		// A listener that stays valid, and one that is no longer valid after its first event.
+		events.register(ValueEvent.class, recorder("valid"), validity(true));
+		events.register(ValueEvent.class, recorder("once"), validity(false));
+		events.post(new ValueEvent(1));
+		events.post(new ValueEvent(2));
+		events.post(new PrioritizedEvent(1) {});
+		assertEquals("[always1, valid1, once1, always2, valid2]", received.toString());
+	}
+
+	private Validatable<ValueEvent> validity(final boolean valid) {
+		return new Validatable<ValueEvent>() {
 			@Override
 			public boolean isValid() {
-				return true;
+				return valid;
 			}
 
 			@Override
 			public boolean isValid(ValueEvent event) {
 				return true;
 			}
-		});
-		events.post(new ValueEvent(1));
-		events.post(new ValueEvent(2));
-		events.post(new PrioritizedEvent(1) {});
-		assertEquals("[always, once, always]", received.toString());
+		};
 	}
 
 	public void onEvent(ConnectivityChangeEvent event) {
