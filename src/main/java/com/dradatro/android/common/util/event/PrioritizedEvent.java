@@ -23,9 +23,10 @@ public abstract class PrioritizedEvent implements Comparable
         }
         else
         {
-            // A null comparator orders before this event. A null priority on this event orders it
-            // first, whatever the other priority is.
-            return priority == null ? -1 : priority.compareTo(comparator.priority);    
+            // A null comparator orders before this event. A null priority orders before any set
+            // priority, and two null priorities are equal.
+            return priority == null ? (comparator.priority == null ? 0 : -1)
+                    : comparator.priority == null ? 1 : priority.compareTo(comparator.priority);
         }
     }
 

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,17 @@ public class EventManagerTest {
 				return true;
 			}
 		};
+	}
+
+	@Test
+	public void eventsWithoutPriorityOrderFirst() {
+		PrioritizedEvent none = new PrioritizedEvent(null) {};
+		PrioritizedEvent zero = new PrioritizedEvent(0) {};
+		ValueEvent one = new ValueEvent(5);
+		List<PrioritizedEvent> events = new ArrayList<PrioritizedEvent>(Arrays.asList(one, none, zero));
+		Collections.sort(events);
+		assertEquals(Arrays.asList(none, zero, one), events);
+		assertEquals(0, none.compareTo(new PrioritizedEvent(null) {}));
 	}
 
 	public void onEvent(ConnectivityChangeEvent event) {
