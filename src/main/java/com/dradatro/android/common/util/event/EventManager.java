@@ -32,7 +32,7 @@ public class EventManager
     {
     }
     
-    public static EventManager getInstance()
+    public static synchronized EventManager getInstance()
     {
         if(instance == null)
         {
