@@ -36,13 +36,13 @@ public class StorageUtil {
     }
 
     /**
-     * mkdirs also returns false when the directory already exists, so false does not by itself
-     * mean the directory is missing.
+     * mkdirs also returns false when the directory already exists, so an existing directory
+     * counts as created too.
      */
     public static boolean createDirectory(String s) {
         try {
             File folder = new File(s);
-            return folder.mkdirs();
+            return folder.mkdirs() || folder.isDirectory();
         } catch (Exception e) {
             return false;
         }

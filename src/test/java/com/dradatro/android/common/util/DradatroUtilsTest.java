@@ -39,6 +39,8 @@ public class DradatroUtilsTest {
 		String cache = StorageUtil.getCacheDirectory(app);
 		assertTrue(cache.endsWith("dradatro" + File.separator + "cache"));
 		assertTrue(new File(cache).isDirectory());
+		// a missing file in the folder that now exists
+		assertTrue(StorageUtil.deleteOrCreate(cache + File.separator + "avatar.jpg"));
 		int[] size = DisplayUtil.getScreenSize(app);
 		assertTrue(size[0] > 0 && size[1] > 0);
 	}
