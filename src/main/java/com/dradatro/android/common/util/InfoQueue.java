@@ -23,6 +23,10 @@ public class InfoQueue {
         super();
     }
 
+    public void setListener(QueueListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Items with null or empty text are dropped. A null title becomes "" in QueueItem.
      */
