@@ -191,7 +191,7 @@ public class GamificationFacade extends DatabaseProvider {
 			result.setTable("gamificationStateValues");
 			break;
 		default:
-			throw new IllegalAccessError("uri does not match");
+			throw new IllegalArgumentException("uri does not match");
 		}
 		result.setValues(values);
 		result.setWhereArgs(selectionArgs);
