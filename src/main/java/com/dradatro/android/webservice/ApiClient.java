@@ -513,12 +513,17 @@ public final class ApiClient
 		}
 		catch (JSONException e)
 		{
+			resultCallback.onError(-8, e, facebookLoginVo);
 			return;
 		}
 		if (httpUrl != null && !httpUrl.equals(""))
 		{
 			HttpRequest facebookGraphRequest = new HttpRequest(httpUrl, "POST", new Hashtable<String, String>(), "", new FacebookPostCallback(resultCallback));
 			RequestQueue.enqueue(facebookGraphRequest);
+		}
+		else
+		{
+			resultCallback.onError(-8, new Exception("no facebook url or post"), facebookLoginVo);
 		}
 	}
 }
