@@ -32,8 +32,8 @@ public class GenreMembersFragment extends BaseListFragment {
 
                 super.onActivityCreated(savedInstanceState);
                 ActionBar supportActionBar = getSherlockActivity().getSupportActionBar();
-                // The title is set once the activity exists. A genre with no matching row gives a
-                // null title.
+                // The title is set once the activity exists. A genre with no matching row, or a
+                // media store that gives no cursor, gives a null title.
                 supportActionBar.setTitle(getGenreName());
         }
 
@@ -79,14 +79,16 @@ public class GenreMembersFragment extends BaseListFragment {
                         // during onActivityCreated.
                         cursor = getActivity().getContentResolver().query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI,
                                         MediaStoreColumns.GENRE_COLUMNS, "_id=" + String.valueOf(getGenreId()), null, null);
-                        if (cursor.moveToFirst()) {
+                        if (cursor != null && cursor.moveToFirst()) {
                                 // Column 1 of GENRE_COLUMNS is read as the genre name.
                                 return cursor.getString(1);
                         } else {
                                 return null;
                         }
                 } finally {
-                        cursor.close();
+                        if (cursor != null) {
+                                cursor.close();
+                        }
                 }
         }
 }

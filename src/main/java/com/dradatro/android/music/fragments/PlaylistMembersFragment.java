@@ -60,7 +60,7 @@ public class PlaylistMembersFragment extends BaseListFragment {
     }
 
     /**
-     * Returns null when no playlist row matches the id.
+     * Returns null when no playlist row matches the id or the media store gives no cursor.
      */
     private String getPlaylistName() {
         String playlistName = null;
@@ -71,13 +71,15 @@ public class PlaylistMembersFragment extends BaseListFragment {
             // The selection is built from a long, so it only ever holds digits.
             cursor = resolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, MediaStoreColumns.NAME_COLUMNS, BaseColumns._ID + "=" + String.valueOf(getPlaylistId()), null, null);
 
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 // Index 1 reads the name, so NAME_COLUMNS must list it second.
                 playlistName = cursor.getString(1);
             }
 
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return playlistName;

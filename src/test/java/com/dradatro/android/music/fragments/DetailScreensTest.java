@@ -1,6 +1,7 @@
 package com.dradatro.android.music.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -89,5 +91,15 @@ public class DetailScreensTest {
 		assertEquals(1, songs.getCount());
 		assertEquals("Charlie", Library.text(songs, 0, R.id.list_item_song_title));
 		assertEquals("Jazz", ((SherlockFragmentActivity) genre).getSupportActionBar().getTitle());
+	}
+
+	@Test
+	public void genreOpensEmptyWhileTheMediaStoreIsAway() throws Exception {
+		Library.click(Library.tab(main, 0), 0);
+		ShadowContentResolver.registerProviderInternal("media", null);
+		FragmentActivity genre = library.next();
+		Library.idle();
+		assertNull(((SherlockFragmentActivity) genre).getSupportActionBar().getTitle());
+		assertEquals(0, Library.content(genre).listView.getCount());
 	}
 }
