@@ -94,8 +94,9 @@ public class SongAdapter extends ArrayAdapter
 		SongHolder songHolder = (SongHolder) rowView.getTag();
 
 		// Art is looked up by album id, but the background color is chosen from the song id. Only
-		// a null URL gets the placeholder.
-		String url = albumArtUris.get(song.getAlbumId());
+		// a null URL gets the placeholder. A queued item that is not a LocalSong (song null) gets
+		// the placeholder as for id -1, empty texts and no menu.
+		String url = song == null ? null : albumArtUris.get(song.getAlbumId());
 		if(url != null)
 		{
 			ImageLoader.getInstance().displayImage(url, songHolder.artwork, displayOptions);
@@ -103,12 +104,12 @@ public class SongAdapter extends ArrayAdapter
 		}
 		else
 		{
-			songHolder.artwork.setBackgroundColor(activity.getResources().getColor(ImageUtils.getColorResource(song.getId())));
+			songHolder.artwork.setBackgroundColor(activity.getResources().getColor(ImageUtils.getColorResource(song == null ? -1 : song.getId())));
 			songHolder.artwork.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music_default));
 		}
 		
-		songHolder.title.setText( song.getTitle() );
-		songHolder.artist.setText( song.getArtist() );
+		songHolder.title.setText( song == null ? "" : song.getTitle() );
+		songHolder.artist.setText( song == null ? "" : song.getArtist() );
 
 		// Only the current queue index shows the indicator. Every other row pauses and hides it,
 		// because recycled rows may still carry the playing state.
@@ -148,7 +149,14 @@ public class SongAdapter extends ArrayAdapter
 		}
 
 		// Rebuilt on each bind so the menu acts on the song now shown in this recycled row.
-		showSongMenu( songHolder.optionsButton, song );
+		if ( song != null )
+		{
+			showSongMenu( songHolder.optionsButton, song );
+		}
+		else
+		{
+			songHolder.optionsButton.setOnClickListener( null );
+		}
 
 		return rowView;
 	}

@@ -45,6 +45,16 @@ public class NowPlayingQueueTest {
 		Library.idle();
 	}
 
+	/** Opens the now-playing queue and returns its list once it shows the rows. */
+	private static ListView open(MusicPlayerMainActivity main, int rows) {
+		main.findViewById(R.id.now_playing_collapsed_show_playlist).performClick();
+		Library.idle();
+		NowPlayingPlaylistFragment fragment = (NowPlayingPlaylistFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+		final ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+		Library.waitFor(() -> list.getChildCount() == rows);
+		return list;
+	}
+
 	@Test
 	public void showsTheQueueTapPlaysDragMovesFlingRemoves() {
 		Application app = library.app;
@@ -52,11 +62,7 @@ public class NowPlayingQueueTest {
 		MusicPlayer player = MusicPlayer.getInstance(app);
 		player.play(Arrays.asList(MusicHelper.getSongById(app, library.alpha), MusicHelper.getSongById(app, library.bravo),
 				MusicHelper.getSongById(app, library.charlie)), 0);
-		main.findViewById(R.id.now_playing_collapsed_show_playlist).performClick();
-		Library.idle();
-		NowPlayingPlaylistFragment fragment = (NowPlayingPlaylistFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
-		final ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
-		Library.waitFor(() -> list.getChildCount() == 3);
+		final ListView list = open(main, 3);
 		assertEquals("Bravo", Library.text(list, 1, R.id.list_item_song_title));
 
 		Library.click(list, 2);
@@ -74,5 +80,14 @@ public class NowPlayingQueueTest {
 		float y = (list.getChildAt(0).getTop() + list.getChildAt(0).getBottom()) / 2f;
 		touch(list, list.getWidth() * 0.2f, y, list.getWidth() * 0.9f, y);
 		assertEquals("Charlie Alpha", queue(player));
+	}
+
+	@Test
+	public void showsAQueuedItemThatIsNoLibrarySong() throws Exception {
+		MusicPlayerMainActivity main = library.main();
+		MusicPlayer.getInstance(library.app).play(Arrays.asList(MusicHelper.getSongById(library.app, library.alpha), new Song(library.file("stream.mp3"))), 0);
+		ListView list = open(main, 2);
+		assertEquals("Alpha", Library.text(list, 0, R.id.list_item_song_title));
+		assertEquals("", Library.text(list, 1, R.id.list_item_song_title));
 	}
 }
