@@ -125,11 +125,20 @@ public class NowPlayingIndicator extends View implements ValueAnimator.AnimatorU
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A mark that was playing when it left the window plays on.
+        if (animating && animatorsCreated) {
+            startAnimations();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // The animators repeat forever, so they are ended here, or they would run on and keep
+        // this view alive; animating is kept for onAttachedToWindow.
+        boolean playing = animating;
+        stopAnimations();
+        animating = playing;
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.dradatro.android.music.activity.MusicPlayerMainActivity;
 import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.ui.PagerSlidingTabStrip;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,5 +67,16 @@ public class MainTabsTest {
 		assertEquals("Bravo", ((LocalSong) player.getCurrentItem()).getTitle());
 		assertEquals(3, player.getQueue().size());
 		assertTrue(player.isPlaying());
+	}
+
+	@Test
+	public void playingMarkStopsWhenItsScreenCloses() {
+		int running = ValueAnimator.getCurrentAnimationsCount();
+		ActivityController<MusicPlayerMainActivity> controller = library.start(MusicPlayerMainActivity.class, null);
+		Library.click(Library.tab(controller.get(), 1), 0);
+		assertTrue(ValueAnimator.getCurrentAnimationsCount() > running);
+
+		controller.pause().stop().destroy();
+		assertEquals(running, ValueAnimator.getCurrentAnimationsCount());
 	}
 }
