@@ -31,6 +31,7 @@ import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.Song;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class MusicHelper {
@@ -195,7 +196,8 @@ public class MusicHelper {
 			}
 		}
 
-		final int insertCount = resolver.bulkInsert(content, values);
+		// Only the first i entries are filled; the rest, left by skipped items, stay null.
+		final int insertCount = resolver.bulkInsert(content, Arrays.copyOf(values, i));
 		MusicLog.debug("inserted: " + insertCount);
 
 	}

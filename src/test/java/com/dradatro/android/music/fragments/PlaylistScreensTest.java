@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.activity.MusicPlayerMainActivity;
 import com.dradatro.android.music.activity.PlaylistViewActivity;
+import com.dradatro.android.music.model.LocalSong;
+import com.dradatro.android.music.model.Song;
 import com.dradatro.android.music.util.MusicHelper;
 
 import org.junit.Before;
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistScreensTest {
@@ -86,5 +90,17 @@ public class PlaylistScreensTest {
 		assertEquals(1, playlists.getCount()); // not before the confirmation
 		confirm();
 		Library.waitFor(() -> playlists.getCount() == 0);
+	}
+
+	@Test
+	public void updatingMembersKeepsTheLibrarySongsInOrder() throws Exception {
+		long mix = MusicHelper.createPlaylist(library.app, "Mix");
+		MusicHelper.updatePlaylistMembers(library.app, Arrays.<Song>asList(MusicHelper.getSongById(library.app, library.charlie),
+				new Song(library.file("stream.mp3")), MusicHelper.getSongById(library.app, library.alpha)), mix);
+		StringBuilder titles = new StringBuilder();
+		for (LocalSong song : MusicHelper.getPlaylistSongs(library.app, mix)) {
+			titles.append(song.getTitle()).append(' ');
+		}
+		assertEquals("Charlie Alpha ", titles.toString());
 	}
 }
