@@ -290,6 +290,11 @@ public abstract class BaseListFragment extends SherlockFragment implements
 		@Override
         @SuppressLint("NewApi")
         public void onLoaderReset (Loader loader) {
+                // Only loader 0's cursor is in the adapter; loaders 1 and 2 are read out in
+                // handleLoadFinished, so their reset leaves the list as it is.
+                if (loader.getId() != 0) {
+                        return;
+                }
                 // swapCursor leaves the old cursor open for the loader to close. On older APIs the
                 // adapter keeps its cursor.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
