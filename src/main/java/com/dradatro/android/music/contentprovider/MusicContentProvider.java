@@ -335,6 +335,7 @@ public class MusicContentProvider extends ContentProvider {
 					n = this.insertAll(values, "albumArt");
 					break;
 				default:
+					database.endTransaction();
 					throw new IllegalArgumentException("uri does not match");
 			}
 

@@ -183,7 +183,7 @@ public class SongAdapter extends ArrayAdapter
 	@Override
 	public boolean isEmpty()
 	{
-		return MusicPlayer.getInstance( activity ).getQueue() != null ? MusicPlayer.getInstance( activity ).getQueue().isEmpty() : false;
+		return MusicPlayer.getInstance( activity ).getQueue() != null ? MusicPlayer.getInstance( activity ).getQueue().isEmpty() : true;
 	}
 
 	@Override
