@@ -328,9 +328,9 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 		{
 			startActivity(new Intent(this, SettingsActivity.class));
 		}
-		else if (itemId == R.id.action_shuffle)
+		else if (itemId == R.id.action_shuffle && player != null)
 		{
-			// Requires a connected player.
+			// Only with a connected player; a tap before the service connects does nothing.
 			player.setShuffle(!player.isShuffle());
 		}
 		else if (itemId == R.id.action_search)

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,8 @@ import com.dradatro.android.music.R;
 import com.dradatro.android.music.TestLibrary;
 import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.MusicPlayer;
+import com.dradatro.android.music.service.MusicPlayerService;
+import com.dradatro.android.music.util.MusicHelper;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.After;
@@ -265,5 +268,14 @@ public class NowPlayingActivityTest {
 		Intent artist = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ArtistViewActivity.class.getName(), artist.getComponent().getClassName());
 		assertEquals(song.getArtistId(), artist.getLongExtra("artist.id", -1));
+	}
+
+	@Test
+	public void shuffleTappedBeforeTheServiceConnectsDoesNothing() {
+		MusicHelper.saveLastPlayedPosition(activity, 0);
+		shadowOf(activity.getApplication()).declareComponentUnbindable(new ComponentName(activity, MusicPlayerService.class));
+		MusicPlayerMainActivity screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup().get();
+		shadowOf(screen).clickMenuItem(R.id.action_shuffle);
+		assertFalse(player.isShuffle());
 	}
 }
