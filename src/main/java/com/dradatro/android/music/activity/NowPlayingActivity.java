@@ -1,7 +1,6 @@
 package com.dradatro.android.music.activity;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -536,19 +535,20 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	}
 
 	/**
-	 * Compares the package of the top activity in the most recent task with this app's package. An
-	 * empty task list counts as foreground.
+	 * Reads the importance of this app's own process, which every platform version reports: the app
+	 * is in the background unless the process is in the foreground. A process not listed counts as
+	 * foreground.
 	 */
 	public boolean isAppInBackground(Context context)
 	{
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-		List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
-
-		if (!runningTaskInfo.isEmpty())
+		for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses())
 		{
-			ComponentName topActivity = runningTaskInfo.get(0).topActivity;
-			return !topActivity.getPackageName().equals(context.getPackageName());
+			if (process.pid == android.os.Process.myPid())
+			{
+				return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			}
 		}
 		return false;
 	}

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -36,9 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /** The now-playing panel of the main screen, driven through its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -277,5 +282,21 @@ public class NowPlayingActivityTest {
 		MusicPlayerMainActivity screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup().get();
 		shadowOf(screen).clickMenuItem(R.id.action_shuffle);
 		assertFalse(player.isShuffle());
+	}
+
+	@Test
+	public void leavingTheAppWhilePlayingPutsThePlayerInTheForeground() throws Exception {
+		ActivityController<MusicPlayerMainActivity> screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup();
+		player.playAll();
+		// As a newer platform reports it once Home is pressed: only the app's own task, and its process no longer in front.
+		ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = screen.get().getComponentName();
+		shadowOf(manager).setTasks(Collections.singletonList(task));
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(activity.getPackageName(), Process.myPid(), null);
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf(manager).setProcesses(Collections.singletonList(process));
+		screen.pause().stop();
+		assertEquals(101, shadowOf(TestLibrary.service).getLastForegroundNotificationId());
 	}
 }
