@@ -36,7 +36,7 @@ class PlaybackCommandConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        boolean unbind = false;
+        boolean unbind = true;
         // The cast holds only for the binder returned by MusicPlayerService in this process.
         PlayerBinder playerBinder = (PlayerBinder) binder;
         MusicPlayer playbackManager = playerBinder.getPlayer();
@@ -124,7 +124,7 @@ class PlaybackCommandConnection implements ServiceConnection {
             case 6:
                 if (!playbackManager.isPlaying()) {
                 }
-                // Only cases 6, 7 and 12 unbind; every other action keeps the binding.
+                // Like every other action, this one unbinds once it has run.
                 unbind = true;
                 break;
             case 7:

@@ -180,4 +180,13 @@ public class MusicPlayerServiceTest {
 		command(11);
 		assertEquals(ids[1], ((LocalSong) player.getCurrentSong()).getId());
 	}
+
+	@Test
+	public void eachCommandLetsGoOfItsBinding() {
+		int bound = shadowOf(app).getBoundServiceConnections().size();
+		command(3);
+		key(KeyEvent.KEYCODE_MEDIA_NEXT);
+		command(13);
+		assertEquals(bound, shadowOf(app).getBoundServiceConnections().size());
+	}
 }
