@@ -109,11 +109,11 @@ public class MusicPlayerService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
+        EventBus.getDefault().unregister(this);
         try {
-            // unregisterReceiver throws when the receiver is not registered, and the catch logs it
-            // so teardown finishes.
+            // unregisterReceiver throws when the receiver is not registered, e.g. after
+            // enterForeground, and the catch logs it so teardown finishes.
             getApplicationContext().unregisterReceiver(screenReceiver);
-            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             MusicLog.logException(e);
         }

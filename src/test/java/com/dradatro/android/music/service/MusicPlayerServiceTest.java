@@ -27,6 +27,8 @@ import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.util.MusicHelper;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -188,5 +190,12 @@ public class MusicPlayerServiceTest {
 		key(KeyEvent.KEYCODE_MEDIA_NEXT);
 		command(13);
 		assertEquals(bound, shadowOf(app).getBoundServiceConnections().size());
+	}
+
+	@Test
+	public void theServiceDestroyedInTheForegroundLeavesTheEventBus() {
+		command(3); // plays all, in the foreground
+		TestLibrary.service.onDestroy();
+		assertFalse(EventBus.getDefault().isRegistered(TestLibrary.service));
 	}
 }
