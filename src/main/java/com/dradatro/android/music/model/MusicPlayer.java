@@ -594,6 +594,11 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
                     // thread.
                     failed = false;
                     player.prepare();
+                    // A seek made while nothing played starts the song at that position.
+                    if (savedSeekPosition != -1) {
+                        player.seekTo(savedSeekPosition);
+                        savedSeekPosition = -1;
+                    }
                     player.start();
                     // Only a successful start ends a retry.
                     retrying = false;
@@ -785,7 +790,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
                     // Without focus nothing starts, even though paused is already false.
                     if (hasAudioFocus || requestAudioFocus()) {
                         if (savedSeekPosition != -1) {
-                            seekTo(savedSeekPosition);
+                            player.seekTo(savedSeekPosition);
                             savedSeekPosition = -1;
                         }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -96,5 +99,26 @@ public class MusicPlayerQueueTest {
 		player.removeTrack(songs.get(2)); // removing the current song plays the one after it
 		assertSame(songs.get(3), player.getCurrentTrack());
 		assertTrue(player.isPlaying());
+	}
+
+	@Test
+	public void aSeekMadeWhileNothingPlaysIsAppliedWhenPlaybackStarts() {
+		player.stop();
+		player.seekTo(30000);
+		player.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(30000, player.getCurrentPosition(), 100);
+		// A call takes the focus, play is refused while it lasts, then a seek, a pause and play.
+		ShadowAudioManager audio = shadowOf((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE));
+		player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+		audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+		player.resume();
+		player.seekTo(10000);
+		player.pause();
+		audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+		player.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(player.isPlaying());
+		assertEquals(10000, player.getCurrentPosition(), 100);
 	}
 }
