@@ -52,8 +52,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.greenrobot.event.EventBus;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -93,7 +91,6 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	private FragmentPagerAdapter pagerAdapter;
 
 	private boolean homeUpEnabled;
-	private SimpleDateFormat timeFormat;
 	private View contentContainer;
 
 	/**
@@ -173,13 +170,11 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	}
 
 	/**
-	 * Runs on every onStart. It rebuilds formats, listeners, the playlist fragment, the animator
+	 * Runs on every onStart. It rebuilds listeners, the playlist fragment, the animator
 	 * and the overflow menu from scratch.
 	 */
 	private void initViews()
 	{
-		// Formats milliseconds as minutes:seconds, e.g. 125000 ms gives "02:05".
-		timeFormat = new SimpleDateFormat("mm:ss", getResources().getConfiguration().locale);
 		pager = (ViewPager) findViewById(R.id.viewPager_now_playing);
 		pager.setOffscreenPageLimit(2);
 		// No adapter until the service connects; updatePagerAdapter sets it then and after each
@@ -566,8 +561,12 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 		artistView.setText(artist);
 	}
 
+	/**
+	 * Shows milliseconds as minutes:seconds of the track, e.g. 125000 ms gives "02:05" and 3900000
+	 * ms gives "65:00".
+	 */
 	void setPlayedTime(int milliseconds) {
-		timePlayedView.setText(timeFormat.format(new Date(milliseconds)));
+		timePlayedView.setText(String.format("%02d:%02d", milliseconds / 60000, milliseconds / 1000 % 60));
 	}
 
 	private void startTimeAnimation() {
@@ -582,7 +581,7 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	}
 
 	private void setDurationTime(int milliseconds) {
-		durationView.setText(timeFormat.format(new Date(milliseconds)));
+		durationView.setText(String.format("%02d:%02d", milliseconds / 60000, milliseconds / 1000 % 60));
 	}
 
 	private void setShuffleIcon(boolean shuffle) {

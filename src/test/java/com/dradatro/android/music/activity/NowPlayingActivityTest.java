@@ -41,9 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.TimeZone;
 
 /** The now-playing panel of the main screen, driven through its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -273,6 +275,22 @@ public class NowPlayingActivityTest {
 		Intent artist = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ArtistViewActivity.class.getName(), artist.getComponent().getClassName());
 		assertEquals(song.getArtistId(), artist.getLongExtra("artist.id", -1));
+	}
+
+	@Test
+	public void timesAreMinutesAndSecondsOfTheTrackInAnyTimeZone() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3900000, 0));
+			activity = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup().get();
+			tapSong(0);
+			idle(5000);
+			assertEquals("00:05", text(R.id.now_playing_expanded_time_played));
+			assertEquals("65:00", text(R.id.now_playing_expanded_song_duration));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
