@@ -47,7 +47,9 @@ class PlaylistClickListener implements View.OnClickListener
 		{
 			Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("dialog");
 			fragmentTransaction.addToBackStack(null);
-			if (dialog != null)
+			// A removed dialog is still found while the back stack holds it; only a shown one is
+			// removed.
+			if (dialog != null && dialog.isAdded())
 			{
 				fragmentTransaction.remove(dialog);
 				fragmentTransaction.commit();

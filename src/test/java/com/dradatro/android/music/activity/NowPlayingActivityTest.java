@@ -294,6 +294,19 @@ public class NowPlayingActivityTest {
 	}
 
 	@Test
+	public void thePlaylistButtonShowsAndHidesTheQueue() throws Exception {
+		tapSong(0);
+		click(R.id.now_playing_collapsed_show_playlist);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		click(R.id.now_playing_collapsed_show_playlist);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		click(R.id.now_playing_collapsed_show_playlist);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		click(R.id.now_playing_collapsed_show_playlist);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void shuffleTappedBeforeTheServiceConnectsDoesNothing() {
 		MusicHelper.saveLastPlayedPosition(activity, 0);
 		shadowOf(activity.getApplication()).declareComponentUnbindable(new ComponentName(activity, MusicPlayerService.class));
