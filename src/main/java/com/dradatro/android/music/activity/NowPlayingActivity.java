@@ -71,7 +71,7 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 
 	/**
 	 * Set true in onServiceConnected and false in onStop or onServiceDisconnected. onStop only
-	 * unregisters and unbinds while this is true.
+	 * unregisters while this is true.
 	 */
 	boolean serviceBound = false;
 	/**
@@ -391,6 +391,12 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 
 			this.unbindService(serviceConnection);
 			serviceBound = false;
+		}
+		else
+		{
+			// Not connected yet: the bind made in onStart is released, so no late connection
+			// arrives for a stopped activity.
+			this.unbindService(serviceConnection);
 		}
 	}
 

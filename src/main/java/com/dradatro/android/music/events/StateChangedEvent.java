@@ -11,4 +11,8 @@ public class StateChangedEvent {
 		this.state = state;
 	}
 
+	public PlayerState getState() {
+		return state;
+	}
+
 }

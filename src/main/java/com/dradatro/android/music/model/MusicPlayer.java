@@ -504,6 +504,10 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
             player.release();
             player = null;
         }
+        // Ends the progress chain and gives up focus, as stop does.
+        handler.removeMessages(-1);
+        mAudioManager.abandonAudioFocus(this);
+        hasAudioFocus = false;
 
         // Unregistering a receiver that is not registered throws, so a second call only logs.
         try {
@@ -958,16 +962,19 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      *            New position
      */
     public void moveTrack(int currentPosition, int newPosition) {
-        // The current song keeps playing and stays current at its new index. Other songs go
-        // through removeTrack and insertTrack, which adjust currentIndex.
+        // The current song keeps playing and stays current at its new index. Other songs are
+        // removed by position, as an equal song may stand earlier, and go through insertTrack;
+        // both adjust currentIndex.
         if (currentPosition == currentIndex) {
             Song currentSong = getCurrentTrack();
             playlist.remove(currentPosition);
             playlist.add(newPosition, currentSong);
             currentIndex = newPosition;
         } else {
-            Song moveSong = playlist.get(currentPosition);
-            removeTrack(moveSong);
+            Song moveSong = playlist.remove(currentPosition);
+            if (currentPosition < currentIndex) {
+                currentIndex--;
+            }
             insertTrack(moveSong, newPosition);
         }
     }
@@ -1109,10 +1116,13 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
                         player.prepare();
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
+                        return -1;
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        return -1;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return -1;
                     }
                     return player.getDuration();
                 }
