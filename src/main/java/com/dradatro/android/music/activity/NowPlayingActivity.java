@@ -1,7 +1,6 @@
 package com.dradatro.android.music.activity;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -53,8 +52,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.greenrobot.event.EventBus;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -74,7 +71,7 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 
 	/**
 	 * Set true in onServiceConnected and false in onStop or onServiceDisconnected. onStop only
-	 * unregisters and unbinds while this is true.
+	 * unregisters while this is true.
 	 */
 	boolean serviceBound = false;
 	/**
@@ -94,7 +91,6 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	private FragmentPagerAdapter pagerAdapter;
 
 	private boolean homeUpEnabled;
-	private SimpleDateFormat timeFormat;
 	private View contentContainer;
 
 	/**
@@ -174,13 +170,11 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	}
 
 	/**
-	 * Runs on every onStart. It rebuilds formats, listeners, the playlist fragment, the animator
+	 * Runs on every onStart. It rebuilds listeners, the playlist fragment, the animator
 	 * and the overflow menu from scratch.
 	 */
 	private void initViews()
 	{
-		// Formats milliseconds as minutes:seconds, e.g. 125000 ms gives "02:05".
-		timeFormat = new SimpleDateFormat("mm:ss", getResources().getConfiguration().locale);
 		pager = (ViewPager) findViewById(R.id.viewPager_now_playing);
 		pager.setOffscreenPageLimit(2);
 		// No adapter until the service connects; updatePagerAdapter sets it then and after each
@@ -328,9 +322,9 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 		{
 			startActivity(new Intent(this, SettingsActivity.class));
 		}
-		else if (itemId == R.id.action_shuffle)
+		else if (itemId == R.id.action_shuffle && player != null)
 		{
-			// Requires a connected player.
+			// Only with a connected player; a tap before the service connects does nothing.
 			player.setShuffle(!player.isShuffle());
 		}
 		else if (itemId == R.id.action_search)
@@ -397,6 +391,12 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 
 			this.unbindService(serviceConnection);
 			serviceBound = false;
+		}
+		else
+		{
+			// Not connected yet: the bind made in onStart is released, so no late connection
+			// arrives for a stopped activity.
+			this.unbindService(serviceConnection);
 		}
 	}
 
@@ -536,19 +536,20 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	}
 
 	/**
-	 * Compares the package of the top activity in the most recent task with this app's package. An
-	 * empty task list counts as foreground.
+	 * Reads the importance of this app's own process, which every platform version reports: the app
+	 * is in the background unless the process is in the foreground. A process not listed counts as
+	 * foreground.
 	 */
 	public boolean isAppInBackground(Context context)
 	{
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-		List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
-
-		if (!runningTaskInfo.isEmpty())
+		for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses())
 		{
-			ComponentName topActivity = runningTaskInfo.get(0).topActivity;
-			return !topActivity.getPackageName().equals(context.getPackageName());
+			if (process.pid == android.os.Process.myPid())
+			{
+				return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			}
 		}
 		return false;
 	}
@@ -566,8 +567,12 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 		artistView.setText(artist);
 	}
 
+	/**
+	 * Shows milliseconds as minutes:seconds of the track, e.g. 125000 ms gives "02:05" and 3900000
+	 * ms gives "65:00".
+	 */
 	void setPlayedTime(int milliseconds) {
-		timePlayedView.setText(timeFormat.format(new Date(milliseconds)));
+		timePlayedView.setText(String.format("%02d:%02d", milliseconds / 60000, milliseconds / 1000 % 60));
 	}
 
 	private void startTimeAnimation() {
@@ -582,7 +587,7 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	}
 
 	private void setDurationTime(int milliseconds) {
-		durationView.setText(timeFormat.format(new Date(milliseconds)));
+		durationView.setText(String.format("%02d:%02d", milliseconds / 60000, milliseconds / 1000 % 60));
 	}
 
 	private void setShuffleIcon(boolean shuffle) {

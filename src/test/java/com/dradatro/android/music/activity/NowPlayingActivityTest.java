@@ -7,9 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -25,6 +29,8 @@ import com.dradatro.android.music.R;
 import com.dradatro.android.music.TestLibrary;
 import com.dradatro.android.music.model.LocalSong;
 import com.dradatro.android.music.model.MusicPlayer;
+import com.dradatro.android.music.service.MusicPlayerService;
+import com.dradatro.android.music.util.MusicHelper;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.After;
@@ -33,9 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.TimeZone;
 
 /** The now-playing panel of the main screen, driven through its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,5 +275,59 @@ public class NowPlayingActivityTest {
 		Intent artist = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ArtistViewActivity.class.getName(), artist.getComponent().getClassName());
 		assertEquals(song.getArtistId(), artist.getLongExtra("artist.id", -1));
+	}
+
+	@Test
+	public void timesAreMinutesAndSecondsOfTheTrackInAnyTimeZone() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3900000, 0));
+			activity = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup().get();
+			tapSong(0);
+			idle(5000);
+			assertEquals("00:05", text(R.id.now_playing_expanded_time_played));
+			assertEquals("65:00", text(R.id.now_playing_expanded_song_duration));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void thePlaylistButtonShowsAndHidesTheQueue() throws Exception {
+		tapSong(0);
+		click(R.id.now_playing_collapsed_show_playlist);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		click(R.id.now_playing_collapsed_show_playlist);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		click(R.id.now_playing_collapsed_show_playlist);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		click(R.id.now_playing_collapsed_show_playlist);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void shuffleTappedBeforeTheServiceConnectsDoesNothing() {
+		MusicHelper.saveLastPlayedPosition(activity, 0);
+		shadowOf(activity.getApplication()).declareComponentUnbindable(new ComponentName(activity, MusicPlayerService.class));
+		MusicPlayerMainActivity screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup().get();
+		shadowOf(screen).clickMenuItem(R.id.action_shuffle);
+		assertFalse(player.isShuffle());
+	}
+
+	@Test
+	public void leavingTheAppWhilePlayingPutsThePlayerInTheForeground() throws Exception {
+		ActivityController<MusicPlayerMainActivity> screen = Robolectric.buildActivity(MusicPlayerMainActivity.class).setup();
+		player.playAll();
+		// As a newer platform reports it once Home is pressed: only the app's own task, and its process no longer in front.
+		ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = screen.get().getComponentName();
+		shadowOf(manager).setTasks(Collections.singletonList(task));
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(activity.getPackageName(), Process.myPid(), null);
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf(manager).setProcesses(Collections.singletonList(process));
+		screen.pause().stop();
+		assertEquals(101, shadowOf(TestLibrary.service).getLastForegroundNotificationId());
 	}
 }
