@@ -128,7 +128,12 @@ public class GooglePlusHelper implements ConnectionCallbacks, OnConnectionFailed
             // Authentication error
         case REQUEST_CODE_AUTH_ERR:
             Log.d("GoogleApp", "onActivityResult, REQUEST_CODE_AUTH_ERR "+responseCode);
-            tokenTask.execute();
+            if (responseCode == Activity.RESULT_OK) {
+                tokenTask = new TokenFetchTask(this, activity);
+                tokenTask.execute();
+            } else {
+                notifyAuthRequired();
+            }
             break;
         }
     }
