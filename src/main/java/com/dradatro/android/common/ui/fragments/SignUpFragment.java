@@ -228,12 +228,13 @@ public class SignUpFragment extends SherlockFragment implements DatePickerDialog
     }
 
     /**
-     * A null or empty url shows the default image for the current gender, so gender must be
-     * non-null here. Otherwise the image is fetched and AvatarLoadListener records its file.
+     * A null or empty url shows the default image for the current gender, the male one (as in the
+     * layout) while no gender is known. Otherwise the image is fetched and AvatarLoadListener
+     * records its file.
      */
     void loadAvatar(String url) {
         if (url == null || "".equals(url)) {
-            Drawable defaultAvatar = getResources().getDrawable(gender ? DrawableRes.default_avatar_male : DrawableRes.default_avatar_female);
+            Drawable defaultAvatar = getResources().getDrawable(gender == null || gender ? DrawableRes.default_avatar_male : DrawableRes.default_avatar_female);
             avatarView.setImageDrawable(defaultAvatar);
         } else {
             ImageLoader.getInstance().displayImage(url, avatarView, new AvatarLoadListener(this));

@@ -94,6 +94,19 @@ public class SignUpTest
 	}
 
 	@Test
+	public void aProfileWithNeitherGenderOpensForEditingWithNoGenderChosen()
+	{
+		ViewModel.getInstance().getSettingsViewModel().getUserSettings().email.set("eve@example.com");
+		ViewModel.getInstance().getSettingsViewModel().getUserSettings().gender.set("x");
+		SignUpFragment profile = SignUpFragment.newInstance();
+		profile.getArguments().putBoolean("updateOnly", true);
+		activity.getSupportFragmentManager().beginTransaction().replace(CommonIds.login_signup_fragment, profile).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("eve@example.com", ((EditText) profile.getView().findViewById(CommonIds.signup_email)).getText().toString());
+		assertEquals("", profile.getGender());
+	}
+
+	@Test
 	public void signingUpRegistersLogsInUploadsTheAvatarAndFetchesTheProfile() throws Exception
 	{
 		File avatar = new File(activity.getCacheDir(), "picked.jpg");
