@@ -168,6 +168,7 @@ public class User
 		this.lastV3SessionSyncAtLocalTime.restoreDefaultValue(true);
 		this.avatarUrl.restoreDefaultValue(true);
 		this.hasBirthday.restoreDefaultValue(true);
+		this.agbAccepted.restoreDefaultValue(true);
 		// These two are written with set(false) rather than restored like the fields around them.
 		this.isDefaultWeight.set(false);
 		this.isDefaultHeight.set(false);

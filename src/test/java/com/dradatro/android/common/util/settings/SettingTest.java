@@ -60,6 +60,7 @@ public class SettingTest {
 		data.setWeight(60f);
 		data.setUnit((byte) 0);
 		data.setGender("F");
+		data.setAgbAccepted(true);
 		user.setUserData(data);
 		ShadowLooper.idleMainLooper();
 		assertEquals("Ann", prefs.getString(User.KEY_FIRST_NAME, null));
@@ -71,6 +72,8 @@ public class SettingTest {
 		assertFalse(user.isUserLoggedIn());
 		assertEquals(-1L, prefs.getLong(User.KEY_USER_ID, 0));
 		assertEquals("", prefs.getString(User.KEY_FIRST_NAME, null));
+		// the next user has not accepted the terms
+		assertFalse(user.agbAccepted.get());
 
 		// A setting created over a stored value reads it through its mapper.
 		prefs.edit().putString("testCount", "12").commit();
