@@ -275,6 +275,15 @@ public class SharingFragment extends SherlockFragment {
         return this.rootView;
     }
 
+    // The held response comes back only here, after the message field's restored text went
+    // through charLimitFilter, which clears it.
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.socialMediaResponse = (CombinedSocialMediaPostResponse) savedInstanceState.getSerializable("sharingResponse");
+        }
+    }
+
     // The share texts fetched by SharingService: the server's message replaces the draft (its
     // filter clears socialMediaResponse, so the response is kept after), and a share to another
     // app that waited for them is sent.
@@ -334,7 +343,7 @@ public class SharingFragment extends SherlockFragment {
         }
     }
 
-    // These keys are the ones onCreateView reads back.
+    // These keys are the ones onCreateView and onViewStateRestored read back.
     public void onSaveInstanceState(Bundle outState) {
         if (this.shareOptions != null) {
             outState.putSerializable("sharingOptions", this.shareOptions);

@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 
+import at.dradatro.server.comm.resources.data.socialmedia.CombinedSocialMediaPostResponse;
+
 import com.dradatro.android.common.CommonIds;
 import com.dradatro.android.common.DrawableRes;
 import com.dradatro.android.common.Strings;
@@ -23,6 +25,8 @@ import com.dradatro.android.common.viewmodel.ViewModel;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +97,19 @@ public class SharingFragmentTest {
         assertTrue(controller.get().isFinishing());
         controller.pause();
         assertTrue(ViewModel.getInstance().getSettingsViewModel().getGeneralSettings().autoShareTwitter.get());
+    }
+
+    @Test
+    public void theServersTextsOutliveARotation() {
+        CombinedSocialMediaPostResponse response = new CombinedSocialMediaPostResponse();
+        response.setGeneralShareMessage("Ann ran 5 km");
+        EventBus.getDefault().post(new SharingSuccessEvent("Ann ran 5 km", response));
+        controller.recreate();
+        fragment = (SharingFragment) controller.get().getSupportFragmentManager().findFragmentByTag("sharing");
+        fragment.submitShare();
+        List<Intent> services = shadowOf(app).getAllStartedServices();
+        CombinedSocialMediaPostResponse sent = (CombinedSocialMediaPostResponse) services.get(services.size() - 1).getSerializableExtra("intent_extra_combined_social_media_response");
+        assertEquals("Ann ran 5 km", sent.getGeneralShareMessage());
     }
 
     @Test
