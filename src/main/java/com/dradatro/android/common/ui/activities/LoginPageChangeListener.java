@@ -21,9 +21,8 @@ class LoginPageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // The welcome tour is marked as seen only when the selected position equals the adapter's
-        // page count.
-        if (activity.welcomeTourEnabled && position == activity.pagerAdapter.getCount()) {
+        // The welcome tour is marked as seen only when its last page is selected.
+        if (activity.welcomeTourEnabled && position == activity.pagerAdapter.getCount() - 1) {
             ViewModel.getInstance().getSettingsViewModel().getGeneralSettings().hasSeenWelcomeTour.set(true);
         }
 

@@ -104,6 +104,8 @@ public class LoginFragment extends SherlockFragment implements PageListener {
         hideForAnimation(signUpButton);
         hideForAnimation(laterButton);
         hideForAnimation(tryAppButton);
+        // Each new view starts hidden, so it animates in again.
+        welcomeShown = false;
 
         ProjectInfo projectConfig = ApplicationStatus.getInstance().getProjectConfiguration().getWhatsNewProvider();
         // A null or empty section list means there is no tour.
@@ -208,7 +210,7 @@ public class LoginFragment extends SherlockFragment implements PageListener {
     @Override
     public void onPageSelected()
     {
-        // Runs once, whether it is first triggered from onCreateView or from the pager.
+        // Runs once per view, whether it is first triggered from onCreateView or from the pager.
         if (!welcomeShown)
         {
             welcomeShown = true;

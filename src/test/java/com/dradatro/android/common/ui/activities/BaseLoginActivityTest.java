@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -13,14 +14,22 @@ import android.widget.EditText;
 import at.dradatro.server.comm.resources.data.auth.RegisterUserRequest;
 import at.dradatro.server.standin.StandInServer;
 
+import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.CommonIds;
+import com.dradatro.android.common.ProjectInfo;
+import com.dradatro.android.common.R;
 import com.dradatro.android.common.Strings;
 import com.dradatro.android.common.util.webservice.WebserviceRequestFactory;
+import com.dradatro.android.common.values.IntTriple;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.webservice.ApiClient;
+import com.dradatro.android.music.MusicPlayerConfiguration;
 import com.dradatro.android.webservice.WebServiceTestSupport;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +77,36 @@ public class BaseLoginActivityTest
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(condition.call());
+	}
+
+	/**
+	 * The music app's configuration with a welcome tour of two pages.
+	 */
+	public static class TourConfiguration extends MusicPlayerConfiguration
+	{
+		@Override
+		public ProjectInfo getWhatsNewProvider()
+		{
+			final ProjectInfo info = super.getWhatsNewProvider();
+			final IntTriple page = new IntTriple();
+			page.first = R.string.songs;
+			page.second = R.string.albums;
+			page.third = R.drawable.ic_music_default;
+			return new ProjectInfo()
+			{
+				@Override public String getMainActivityClassName() { return info.getMainActivityClassName(); }
+				@Override public List<?> getWhatsNewItems() { return info.getWhatsNewItems(); }
+				@Override public boolean isRegistrationAdditionsEnabled() { return info.isRegistrationAdditionsEnabled(); }
+				@Override public List<?> getRegistrationAdditions() { return info.getRegistrationAdditions(); }
+				@Override public List<?> getDrawerSections() { return Arrays.asList(page, page); }
+			};
+		}
+	}
+
+	private static void turnTo(BaseLoginActivity activity, int page)
+	{
+		activity.pager.setCurrentItem(page);
+		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 	}
 
 	private EditText field(int id)
@@ -120,6 +160,28 @@ public class BaseLoginActivityTest
 		field(CommonIds.login_email).setText("nobody@example.com");
 		login.performClick();
 		waitFor(() -> activity.findViewById(CommonIds.login_signup_container).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void theWelcomeTourCountsAsSeenOnTheLastPageAndTheLoginChoiceShowsItsButtonsEachTime()
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+				.putString(ApplicationStatus.META_CONFIGURATION, TourConfiguration.class.getName());
+		ApplicationStatus.getInstance().loadProjectConfiguration(app);
+		BaseLoginActivity tour = Robolectric.buildActivity(BaseLoginActivity.class).setup().get();
+		assertEquals(4, tour.pagerAdapter.getCount());
+		turnTo(tour, 1);
+		turnTo(tour, 2);
+		assertEquals(1f, tour.findViewById(CommonIds.login_facebook).getAlpha(), 0f);
+		turnTo(tour, 3);
+		assertTrue(ViewModel.getInstance().getSettingsViewModel().getGeneralSettings().hasSeenWelcomeTour.get());
+
+		// back to the first page, which drops the login choice's view, and forth again
+		turnTo(tour, 0);
+		turnTo(tour, 1);
+		turnTo(tour, 2);
+		assertEquals(1f, tour.findViewById(CommonIds.login_facebook).getAlpha(), 0f);
 	}
 
 	@Test
