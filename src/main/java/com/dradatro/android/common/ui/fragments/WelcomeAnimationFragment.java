@@ -78,6 +78,14 @@ public class WelcomeAnimationFragment extends SherlockFragment implements PageLi
     }
 
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // Stops the bounce timer; the next view schedules it again.
+        autoAdvanceHandler.removeMessages(0);
+    }
+
+    @Override
     public void onPageScrolled(int position, float positionOffset)
     {
     }

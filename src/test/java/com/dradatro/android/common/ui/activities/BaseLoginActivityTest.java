@@ -19,11 +19,12 @@ import com.dradatro.android.common.CommonIds;
 import com.dradatro.android.common.ProjectInfo;
 import com.dradatro.android.common.R;
 import com.dradatro.android.common.Strings;
+import com.dradatro.android.common.ui.fragments.WelcomeAnimationFragment;
 import com.dradatro.android.common.util.webservice.WebserviceRequestFactory;
 import com.dradatro.android.common.values.IntTriple;
 import com.dradatro.android.common.viewmodel.ViewModel;
-import com.dradatro.android.webservice.ApiClient;
 import com.dradatro.android.music.MusicPlayerConfiguration;
+import com.dradatro.android.webservice.ApiClient;
 import com.dradatro.android.webservice.WebServiceTestSupport;
 
 import java.util.Arrays;
@@ -88,19 +89,24 @@ public class BaseLoginActivityTest
 		public ProjectInfo getWhatsNewProvider()
 		{
 			final ProjectInfo info = super.getWhatsNewProvider();
-			final IntTriple page = new IntTriple();
-			page.first = R.string.songs;
-			page.second = R.string.albums;
-			page.third = R.drawable.ic_music_default;
 			return new ProjectInfo()
 			{
 				@Override public String getMainActivityClassName() { return info.getMainActivityClassName(); }
 				@Override public List<?> getWhatsNewItems() { return info.getWhatsNewItems(); }
 				@Override public boolean isRegistrationAdditionsEnabled() { return info.isRegistrationAdditionsEnabled(); }
 				@Override public List<?> getRegistrationAdditions() { return info.getRegistrationAdditions(); }
-				@Override public List<?> getDrawerSections() { return Arrays.asList(page, page); }
+				@Override public List<?> getDrawerSections() { return Arrays.asList(welcomePage(), welcomePage()); }
 			};
 		}
+	}
+
+	static IntTriple welcomePage()
+	{
+		IntTriple page = new IntTriple();
+		page.first = R.string.songs;
+		page.second = R.string.albums;
+		page.third = R.drawable.ic_music_default;
+		return page;
 	}
 
 	private static void turnTo(BaseLoginActivity activity, int page)
@@ -182,6 +188,19 @@ public class BaseLoginActivityTest
 		turnTo(tour, 1);
 		turnTo(tour, 2);
 		assertEquals(1f, tour.findViewById(CommonIds.login_facebook).getAlpha(), 0f);
+	}
+
+	@Test
+	public void aWelcomeAnimationPageStopsBouncingOnceItsViewIsGone()
+	{
+		WelcomeAnimationFragment page = WelcomeAnimationFragment.newInstance(welcomePage());
+		activity.getSupportFragmentManager().beginTransaction().add(CommonIds.login_signup_fragment, page).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		View bouncing = page.getView().findViewById(CommonIds.welcome_animation_view);
+		activity.getSupportFragmentManager().beginTransaction().remove(page).commit();
+		// past the first bounce's start, 4.5 s after the view was made
+		shadowOf(Looper.getMainLooper()).idleFor(5100, TimeUnit.MILLISECONDS);
+		assertEquals(0f, bouncing.getTranslationX(), 0f);
 	}
 
 	@Test
