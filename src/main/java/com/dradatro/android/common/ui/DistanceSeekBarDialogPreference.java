@@ -95,12 +95,10 @@ public class DistanceSeekBarDialogPreference extends SeekBarDialogPreference imp
   protected void onDialogClosed(boolean positiveResult) {
     super.onDialogClosed(positiveResult);
 
-    if (positiveResult && shouldPersist()) {
+    if (positiveResult && shouldPersist() && callChangeListener(selectedIndex)) {
       // Persists the float value, but the change listener receives the index. The value is stored
-      // before the listener is called.
+      // only once the listener accepted it.
       persistFloat(valuesAndLabels.get(selectedIndex).first);
-
-      callChangeListener(selectedIndex);
 
       updateSummary();
     }

@@ -111,10 +111,8 @@ public class RtSeekBarDialogPreference extends SeekBarDialogPreference implement
   protected void onDialogClosed(boolean positiveResult) {
     super.onDialogClosed(positiveResult);
 
-    if (positiveResult && shouldPersist()) {
+    if (positiveResult && shouldPersist() && callChangeListener(selectedIndex)) {
       persistInt(selectedIndex);
-
-      callChangeListener(selectedIndex);
 
       updateSummary();
     }
