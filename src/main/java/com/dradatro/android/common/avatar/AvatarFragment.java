@@ -110,9 +110,12 @@ public class AvatarFragment extends SherlockFragment implements View.OnClickList
 				if(photoPath == null){
 					Uri photoUri = data.getData();
 					Cursor cursor = getActivity().getContentResolver().query(photoUri, null, null, null, null);
-					cursor.moveToFirst();
-					photoURI = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)); 
-					cursor.close();
+					try {
+						cursor.moveToFirst();
+						photoURI = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)); 
+					} finally {
+						cursor.close();
+					}
 				}
 				
 				String path = photoPath != null ? photoPath : photoURI; //use photo from camera first

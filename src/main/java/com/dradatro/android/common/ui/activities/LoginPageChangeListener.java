@@ -52,9 +52,9 @@ class LoginPageChangeListener implements OnPageChangeListener {
             activity.backgroundView.setOffsetX(-offsetX);
 
             if (activity.parallaxOffsetY > 0) {
-                // Vertical parallax applies only while the reported position is the last page and
-                // parallaxOffsetY is positive.
-                if (position == activity.pagerAdapter.getCount() - 1) {
+                // Vertical parallax applies only while scrolling from the second-last page to the
+                // last one and parallaxOffsetY is positive.
+                if (position == activity.pagerAdapter.getCount() - 2) {
                     activity.backgroundView.setOffsetY(activity.parallaxOffsetY * positionOffset);
                 }
             }

@@ -3,6 +3,7 @@ package com.dradatro.android.common.ui.view;
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -22,7 +23,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat{
 		// Reports the class as a ViewPager so accessibility services handle it like a standard
 		// pager.
 		event.setClassName(ViewPager.class.getName());
-		final AccessibilityRecordCompat recordCompat = AccessibilityRecordCompat.obtain();
+		final AccessibilityRecordCompat recordCompat = AccessibilityEventCompat.asRecord(event);
 		recordCompat.setScrollable(canScroll());
 		if(event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && this.pager.adapter != null){
 			recordCompat.setItemCount(this.pager.adapter.getCount());
