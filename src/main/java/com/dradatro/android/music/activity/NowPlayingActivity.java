@@ -389,15 +389,11 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 				Log.i("Test", "not brought to back");
 			}
 
-			this.unbindService(serviceConnection);
 			serviceBound = false;
 		}
-		else
-		{
-			// Not connected yet: the bind made in onStart is released, so no late connection
-			// arrives for a stopped activity.
-			this.unbindService(serviceConnection);
-		}
+		// Connected or not, the bind made in onStart is released, so no late connection arrives
+		// for a stopped activity.
+		this.unbindService(serviceConnection);
 	}
 
 	@Override
