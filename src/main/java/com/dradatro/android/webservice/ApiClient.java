@@ -335,7 +335,7 @@ public final class ApiClient
 	/**
 	 * Returns true for URLs of the login endpoints.
 	 */
-	public static boolean isApiUrl(String url)
+	public static boolean isLoginUrl(String url)
 	{
 		return url.endsWith(Endpoint.LOGIN.getPath()) || url.endsWith(Endpoint.LOGIN_FB.getPath()) || url.endsWith(Endpoint.LOGIN_V2_ACCOUNT.getPath()) || url.endsWith(Endpoint.LOGIN_FACEBOOK.getPath())
 				|| url.endsWith(Endpoint.LOGIN_GOOGLE_PLUS.getPath());

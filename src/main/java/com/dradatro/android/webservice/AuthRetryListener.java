@@ -20,7 +20,7 @@ final class AuthRetryListener implements WebServiceCallback
 		String loggedUrl = request.url.replaceAll("access_token=[^&]*", "access_token=***");
 		DebugLog.error("WebService_lib", loggedUrl + " failed with status " + status + " response " + response, exception);
 
-		if (status == 401 && !ApiClient.isApiUrl(request.url) && request.retryCount == 0)
+		if (status == 401 && !ApiClient.isLoginUrl(request.url) && request.retryCount == 0)
 		{
 			request.retryCount++;
 
