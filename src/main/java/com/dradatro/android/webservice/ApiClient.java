@@ -252,11 +252,11 @@ public final class ApiClient
 			}
 			else if (loginProvider == LoginProvider.Facebook)
 			{
-				endpoint = Endpoint.LOGIN_FACEBOOK;
+				endpoint = Endpoint.LOGIN_V2_FACEBOOK;
 			}
 			else if (loginProvider == LoginProvider.Google)
 			{
-				endpoint = Endpoint.LOGIN_GOOGLE_PLUS;
+				endpoint = Endpoint.LOGIN_V2_GOOGLE_PLUS;
 			}
 
 			Hashtable<String, String> headers = buildHeaders();
@@ -337,8 +337,8 @@ public final class ApiClient
 	 */
 	public static boolean isLoginUrl(String url)
 	{
-		return url.endsWith(Endpoint.LOGIN.getPath()) || url.endsWith(Endpoint.LOGIN_FB.getPath()) || url.endsWith(Endpoint.LOGIN_V2_ACCOUNT.getPath()) || url.endsWith(Endpoint.LOGIN_FACEBOOK.getPath())
-				|| url.endsWith(Endpoint.LOGIN_GOOGLE_PLUS.getPath());
+		return url.endsWith(Endpoint.LOGIN.getPath()) || url.endsWith(Endpoint.LOGIN_FB.getPath()) || url.endsWith(Endpoint.LOGIN_V2_ACCOUNT.getPath()) || url.endsWith(Endpoint.LOGIN_V2_FACEBOOK.getPath())
+				|| url.endsWith(Endpoint.LOGIN_V2_GOOGLE_PLUS.getPath());
 	}
 
 	/**

@@ -8,8 +8,8 @@ public class Endpoint {
     public static final Endpoint LOGIN = new Endpoint("/auth/login");
     public static final Endpoint LOGIN_FB = new Endpoint("/auth/loginFb");
     public static final Endpoint LOGIN_V2_ACCOUNT = new Endpoint("/auth/v2/login/dradatro");
-    public static final Endpoint LOGIN_GOOGLE_PLUS = new Endpoint("/auth/v2/login/google_plus");
-    public static final Endpoint LOGIN_FACEBOOK = new Endpoint("/auth/v2/login/facebook");
+    public static final Endpoint LOGIN_V2_GOOGLE_PLUS = new Endpoint("/auth/v2/login/google_plus");
+    public static final Endpoint LOGIN_V2_FACEBOOK = new Endpoint("/auth/v2/login/facebook");
     public static final Endpoint LOGOUT = new Endpoint("/auth/logout");
     public static final Endpoint REGISTER = new Endpoint("/auth/register");
     public static final Endpoint RESET_PASSWORD = new Endpoint("/auth/resetPassword");
