@@ -155,8 +155,7 @@ public final class ApiClient
 
 	public static String formatDate(Date date)
 	{
-		String strDate = dateFormat.format(date);
-		return strDate;
+		return dateFormat.format(date);
 	}
 
 	/**
@@ -180,8 +179,7 @@ public final class ApiClient
 
 	private static String buildAuthToken(Date date)
 	{
-		String hash = sha1Hex("--" + appKey + "--" + appSecret + "--" + formatDate(date) + "--");
-		return hash;
+		return sha1Hex("--" + appKey + "--" + appSecret + "--" + formatDate(date) + "--");
 	}
 
 	private static String sha1Hex(String input)
@@ -368,8 +366,7 @@ public final class ApiClient
 		String postData = userData != null ? gson.toJson(userData) : "";
 		String url = baseUrl + Endpoint.resolve(endpoint, paramArray);
 
-		HttpRequest request = new HttpRequest(url, method, headers, postData, callback);
-		return request;
+		return new HttpRequest(url, method, headers, postData, callback);
 	}
 
 	/**

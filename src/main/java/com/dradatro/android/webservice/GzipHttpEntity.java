@@ -30,8 +30,7 @@ class GzipHttpEntity extends HttpEntityWrapper {
     @Override
     public InputStream getContent() throws IllegalStateException, IOException
     {
-        InputStream streamGzip = wrappedEntity.getContent();
-        return new GZIPInputStream(streamGzip);
+        return new GZIPInputStream(wrappedEntity.getContent());
     }
 
     /**

@@ -32,11 +32,11 @@ final class LoginCallback implements WebServiceCallback
 
 		if (ApiClient.rtLoginMarshaller != null)
 		{
-			loginUserData = (LoginUserResponse) ApiClient.rtLoginMarshaller.parseResponse(response);
+			loginUserData = ApiClient.rtLoginMarshaller.parseResponse(response);
 		}
 		else
 		{
-			loginUserData = (LoginUserResponse) ApiClient.fbLoginMarshaller.parseResponse(response);
+			loginUserData = ApiClient.fbLoginMarshaller.parseResponse(response);
 		}
 
 		if (loginUserData == null)

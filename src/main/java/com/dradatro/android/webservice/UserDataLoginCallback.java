@@ -26,7 +26,7 @@ final class UserDataLoginCallback implements WebServiceCallback {
     @Override
     public void onSuccess(int status, String result, Hashtable<String, String> responseHeaders) {
         DebugLog.debug("WebService", "uploadUserData, login successfull");
-        LoginUserResponse loginResponse = (LoginUserResponse) ApiClient.parseJson(result, LoginUserResponse.class);
+        LoginUserResponse loginResponse = ApiClient.parseJson(result, LoginUserResponse.class);
         // The parsed login response is only checked for null. A failed parse ends the flow with
         // -9, and no upload is sent.
         if (loginResponse == null) {
