@@ -360,10 +360,10 @@ public final class ApiClient
 	/**
 	 * Build a Http request whose body is the given object as JSON.
 	 */
-	static HttpRequest buildRequest(Object userData, Endpoint endpoint, String[] paramArray, String method, Hashtable<String, String> headers, WebServiceCallback callback)
+	static HttpRequest buildRequest(Object requestData, Endpoint endpoint, String[] paramArray, String method, Hashtable<String, String> headers, WebServiceCallback callback)
 	{
 		Gson gson = new Gson();
-		String postData = userData != null ? gson.toJson(userData) : "";
+		String postData = requestData != null ? gson.toJson(requestData) : "";
 		String url = baseUrl + Endpoint.resolve(endpoint, paramArray);
 
 		return new HttpRequest(url, method, headers, postData, callback);
@@ -375,20 +375,20 @@ public final class ApiClient
 	 */
 	static <T> T parseJson(String data, Class<T> type)
 	{
-		T userData = null;
+		T result = null;
 		if (data != null && !data.equals(""))
 		{
 			try
 			{
 				Gson gson = new Gson();
-				userData = gson.fromJson(data, type);
+				result = gson.fromJson(data, type);
 			}
 			catch (Exception e)
 			{
 				DebugLog.error("WebService", "registerUser::onSuccess::JsonSyntaxEx", e);
 			}
 		}
-		return userData;
+		return result;
 	}
 
 	public static void setRtLoginMarshaller(JsonMarshaller<LoginUserRequest, LoginUserResponse> marshaller)

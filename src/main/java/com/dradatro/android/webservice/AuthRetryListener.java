@@ -24,12 +24,12 @@ final class AuthRetryListener implements WebServiceCallback
 		{
 			request.retryCount++;
 
-			HttpRequest tempRequest = ApiClient.buildLoginRequest(null);
+			HttpRequest loginRequest = ApiClient.buildLoginRequest(null);
 
-			if (tempRequest != null)
+			if (loginRequest != null)
 			{
-				tempRequest.retryRequest = request;
-				RequestQueue.prioritize(tempRequest);
+				loginRequest.retryRequest = request;
+				RequestQueue.prioritize(loginRequest);
 			}
 			else if (request.listener != null)
 				request.listener.onError(status, exception, response, headers);

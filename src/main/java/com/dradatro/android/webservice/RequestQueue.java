@@ -105,11 +105,11 @@ public class RequestQueue
 
 	private static String appendAccessToken(String url)
 	{
-		String query = url.contains("?") ? "&" : "?";
+		String separator = url.contains("?") ? "&" : "?";
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(url);
-		sb.append(query).append("access_token").append("=");
+		sb.append(separator).append("access_token").append("=");
 		sb.append(ApiClient.getAccessToken());
 		return sb.toString();
 	}
