@@ -455,23 +455,23 @@ public final class ApiClient
 		}
 	}
 
-	private static String buildFacebookUrl(String facebookLoginVo, String accessToken)
+	private static String buildFacebookUrl(String facebookEntry, String accessToken)
 	{
 		String retString = null;
 
 		try
 		{
-			JSONObject faceBookLoginJSON = new JSONObject(facebookLoginVo);
-			StringBuilder urlx = new StringBuilder();
-			urlx.append(faceBookLoginJSON.getString("url")).append("?").append("access_token=").append(accessToken);
-			JSONObject postx = faceBookLoginJSON.getJSONObject("post");
-			for (Iterator<String> iterator = postx.keys(); iterator.hasNext();)
+			JSONObject facebook = new JSONObject(facebookEntry);
+			StringBuilder url = new StringBuilder();
+			url.append(facebook.getString("url")).append("?").append("access_token=").append(accessToken);
+			JSONObject post = facebook.getJSONObject("post");
+			for (Iterator<String> iterator = post.keys(); iterator.hasNext();)
 			{
 				String key = iterator.next();
-				urlx.append("&" + key + "=" + URLEncoder.encode(postx.get(key).toString(), "UTF-8"));
+				url.append("&" + key + "=" + URLEncoder.encode(post.get(key).toString(), "UTF-8"));
 			}
-			urlx.append("&format=json");
-			retString = urlx.toString();
+			url.append("&format=json");
+			retString = url.toString();
 		}
 		catch (JSONException e)
 		{
@@ -497,20 +497,20 @@ public final class ApiClient
 
 	/**
 	 * Sends the facebook post; the url and fields are taken from the "facebook"
-	 * entry of facebookLoginVo.
+	 * entry of shareResponse.
 	 */
-	public static void loginFacebook(String facebookLoginVo, String accessToken, ResultCallback resultCallback)
+	public static void postToFacebook(String shareResponse, String accessToken, ResultCallback resultCallback)
 	{
 		String httpUrl = null;
 		try
 		{
-			JSONObject jsonObject = new JSONObject(facebookLoginVo);
-			String facebookUrl = jsonObject.getString("facebook");
-			httpUrl = buildFacebookUrl(facebookUrl, accessToken);
+			JSONObject jsonObject = new JSONObject(shareResponse);
+			String facebookEntry = jsonObject.getString("facebook");
+			httpUrl = buildFacebookUrl(facebookEntry, accessToken);
 		}
 		catch (JSONException e)
 		{
-			resultCallback.onError(-8, e, facebookLoginVo);
+			resultCallback.onError(-8, e, shareResponse);
 			return;
 		}
 		if (httpUrl != null && !httpUrl.equals(""))
@@ -520,7 +520,7 @@ public final class ApiClient
 		}
 		else
 		{
-			resultCallback.onError(-8, new Exception("no facebook url or post"), facebookLoginVo);
+			resultCallback.onError(-8, new Exception("no facebook url or post"), shareResponse);
 		}
 	}
 }

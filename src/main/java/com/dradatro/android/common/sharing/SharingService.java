@@ -207,7 +207,7 @@ public class SharingService extends IntentService {
             onSharingDone(task);
         }
         else {
-            ApiClient.loginFacebook(task.response.getRawResponse(), user.fbAccessToken.get(), new FacebookPostListener(this, task));
+            ApiClient.postToFacebook(task.response.getRawResponse(), user.fbAccessToken.get(), new FacebookPostListener(this, task));
         }
     }
 
