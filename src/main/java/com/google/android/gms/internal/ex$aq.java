@@ -12,9 +12,9 @@ import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
  */
 final class ex$aq extends ew {
     final ex qW;
-    private final RealTimeMessageReceivedListener ru;
-    private final RoomUpdateListener rs;
-    private final RoomStatusUpdateListener rt;
+    private final RealTimeMessageReceivedListener messageListener;
+    private final RoomUpdateListener updateListener;
+    private final RoomStatusUpdateListener statusListener;
 
     /**
      * Single-listener form: status and message listeners stay null, so events routed to them carry
@@ -22,18 +22,18 @@ final class ex$aq extends ew {
      */
     public ex$aq(ex gamesClientImpl, RoomUpdateListener roomUpdateListener) {
         this.qW = gamesClientImpl;
-        this.rs = du.c(roomUpdateListener, "Callbacks must not be null");
-        this.rt = null;
-        this.ru = null;
+        this.updateListener = du.c(roomUpdateListener, "Callbacks must not be null");
+        this.statusListener = null;
+        this.messageListener = null;
     }
 
     public ex$aq(ex gamesClientImpl, RoomUpdateListener roomUpdateListener, RoomStatusUpdateListener roomStatusUpdateListener, RealTimeMessageReceivedListener realTimeMessageReceivedListener) {
         this.qW = gamesClientImpl;
         // Only the room update listener goes through du.c; the other two are kept as given, null
         // included.
-        this.rs = du.c(roomUpdateListener, "Callbacks must not be null");
-        this.rt = roomStatusUpdateListener;
-        this.ru = realTimeMessageReceivedListener;
+        this.updateListener = du.c(roomUpdateListener, "Callbacks must not be null");
+        this.statusListener = roomStatusUpdateListener;
+        this.messageListener = realTimeMessageReceivedListener;
     }
 
     /**
@@ -41,33 +41,33 @@ final class ex$aq extends ew {
      * that order.
      */
     @Override
-    public void a(DataHolder dataHolder, String[] strArr) {
-        this.qW.a(new ex$af(this.qW, this.rt, dataHolder, strArr));
+    public void a(DataHolder dataHolder, String[] participantIds) {
+        this.qW.a(new ex$af(this.qW, this.statusListener, dataHolder, participantIds));
     }
 
     @Override
-    public void b(DataHolder dataHolder, String[] strArr) {
-        this.qW.a(new ex$ag(this.qW, this.rt, dataHolder, strArr));
+    public void b(DataHolder dataHolder, String[] participantIds) {
+        this.qW.a(new ex$ag(this.qW, this.statusListener, dataHolder, participantIds));
     }
 
     @Override
-    public void c(DataHolder dataHolder, String[] strArr) {
-        this.qW.a(new ex$ah(this.qW, this.rt, dataHolder, strArr));
+    public void c(DataHolder dataHolder, String[] participantIds) {
+        this.qW.a(new ex$ah(this.qW, this.statusListener, dataHolder, participantIds));
     }
 
     @Override
-    public void d(DataHolder dataHolder, String[] strArr) {
-        this.qW.a(new ex$ad(this.qW, this.rt, dataHolder, strArr));
+    public void d(DataHolder dataHolder, String[] participantIds) {
+        this.qW.a(new ex$ad(this.qW, this.statusListener, dataHolder, participantIds));
     }
 
     @Override
-    public void e(DataHolder dataHolder, String[] strArr) {
-        this.qW.a(new ex$ac(this.qW, this.rt, dataHolder, strArr));
+    public void e(DataHolder dataHolder, String[] participantIds) {
+        this.qW.a(new ex$ac(this.qW, this.statusListener, dataHolder, participantIds));
     }
 
     @Override
-    public void f(DataHolder dataHolder, String[] strArr) {
-        this.qW.a(new ex$ae(this.qW, this.rt, dataHolder, strArr));
+    public void f(DataHolder dataHolder, String[] participantIds) {
+        this.qW.a(new ex$ae(this.qW, this.statusListener, dataHolder, participantIds));
     }
 
     /**
@@ -75,34 +75,34 @@ final class ex$aq extends ew {
      * onRoomConnected.
      */
     @Override
-    public void onLeftRoom(int i, String str) {
-        this.qW.a(new ex$v(this.qW, this.rs, i, str));
+    public void onLeftRoom(int statusCode, String roomId) {
+        this.qW.a(new ex$v(this.qW, this.updateListener, statusCode, roomId));
     }
 
     @Override
-    public void onP2PConnected(String str) {
-        this.qW.a(new ex$aa(this.qW, this.rt, str));
+    public void onP2PConnected(String participantId) {
+        this.qW.a(new ex$aa(this.qW, this.statusListener, participantId));
     }
 
     @Override
-    public void onP2PDisconnected(String str) {
-        this.qW.a(new ex$ab(this.qW, this.rt, str));
+    public void onP2PDisconnected(String participantId) {
+        this.qW.a(new ex$ab(this.qW, this.statusListener, participantId));
     }
 
     @Override
     public void onRealTimeMessageReceived(RealTimeMessage realTimeMessage) {
         // Uses the message listener, which is null in the single-listener form.
-        this.qW.a(new ex$z(this.qW, this.ru, realTimeMessage));
+        this.qW.a(new ex$z(this.qW, this.messageListener, realTimeMessage));
     }
 
     @Override
     public void s(DataHolder dataHolder) {
-        this.qW.a(new ex$at(this.qW, this.rs, dataHolder));
+        this.qW.a(new ex$at(this.qW, this.updateListener, dataHolder));
     }
 
     @Override
     public void t(DataHolder dataHolder) {
-        this.qW.a(new ex$q(this.qW, this.rs, dataHolder));
+        this.qW.a(new ex$q(this.qW, this.updateListener, dataHolder));
     }
 
     /**
@@ -110,26 +110,26 @@ final class ex$aq extends ew {
      */
     @Override
     public void u(DataHolder dataHolder) {
-        this.qW.a(new ex$as(this.qW, this.rt, dataHolder));
+        this.qW.a(new ex$as(this.qW, this.statusListener, dataHolder));
     }
 
     @Override
     public void v(DataHolder dataHolder) {
-        this.qW.a(new ex$ap(this.qW, this.rt, dataHolder));
+        this.qW.a(new ex$ap(this.qW, this.statusListener, dataHolder));
     }
 
     @Override
     public void w(DataHolder dataHolder) {
-        this.qW.a(new ex$ar(this.qW, this.rs, dataHolder));
+        this.qW.a(new ex$ar(this.qW, this.updateListener, dataHolder));
     }
 
     @Override
     public void x(DataHolder dataHolder) {
-        this.qW.a(new ex$h(this.qW, this.rt, dataHolder));
+        this.qW.a(new ex$h(this.qW, this.statusListener, dataHolder));
     }
 
     @Override
     public void y(DataHolder dataHolder) {
-        this.qW.a(new ex$i(this.qW, this.rt, dataHolder));
+        this.qW.a(new ex$i(this.qW, this.statusListener, dataHolder));
     }
 }
