@@ -8,16 +8,16 @@ import com.google.android.gms.games.leaderboard.h$b;
  * Forwards the holder from C to the client, wrapped in ex$aj with the stored callback.
  */
 final class ex$ai extends ew {
-    private final a$c<h$b> jN;
+    private final a$c<h$b> callback;
     final ex qW;
 
     ex$ai(ex gamesClientImpl, a$c callback) {
         this.qW = gamesClientImpl;
-        this.jN = du.c(callback, "Holder must not be null");
+        this.callback = du.c(callback, "Holder must not be null");
     }
 
     @Override
     public void C(DataHolder dataHolder) {
-        this.qW.a(new ex$aj(this.qW, this.jN, dataHolder));
+        this.qW.a(new ex$aj(this.qW, this.callback, dataHolder));
     }
 }

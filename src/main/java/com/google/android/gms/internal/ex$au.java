@@ -4,12 +4,12 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.a$c;
 
 final class ex$au extends ew {
-    private final a$c<Status> jN;
+    private final a$c<Status> callback;
     final ex qW;
 
     public ex$au(ex gamesClientImpl, a$c callback) {
         this.qW = gamesClientImpl;
-        this.jN = du.c(callback, "Holder must not be null");
+        this.callback = du.c(callback, "Holder must not be null");
     }
 
     /**
@@ -17,6 +17,6 @@ final class ex$au extends ew {
      */
     @Override
     public void onSignOutComplete() {
-        this.qW.a(new ex$av(this.qW, this.jN, new Status(0)));
+        this.qW.a(new ex$av(this.qW, this.callback, new Status(0)));
     }
 }

@@ -9,15 +9,15 @@ import com.google.android.gms.games.leaderboard.h$d;
  */
 final class ex$aw extends ew {
     final ex qW;
-    private final a$c<h$d> jN;
+    private final a$c<h$d> callback;
 
     public ex$aw(ex gamesClientImpl, a$c callback) {
         this.qW = gamesClientImpl;
-        this.jN = du.c(callback, "Holder must not be null");
+        this.callback = du.c(callback, "Holder must not be null");
     }
 
     @Override
     public void d(DataHolder dataHolder) {
-        this.qW.a(new ex$ax(this.qW, this.jN, dataHolder));
+        this.qW.a(new ex$ax(this.qW, this.callback, dataHolder));
     }
 }

@@ -5,20 +5,20 @@ import com.google.android.gms.common.data.DataHolder;
 
 final class ex$bh extends ew
 {
-  private final a$c<com.google.android.gms.games.multiplayer.turnbased.b$f> rB;
+  private final a$c<com.google.android.gms.games.multiplayer.turnbased.b$f> callback;
   final ex qW;
   
   public ex$bh(ex client, a$c<com.google.android.gms.games.multiplayer.turnbased.b$f> callback)
   {
     super();
     qW = client;
-    rB = du.c(callback, "Holder must not be null");
+    this.callback = du.c(callback, "Holder must not be null");
   }
   
   @Override
   public void n(DataHolder dataHolder)
   {
     // Each delivered holder is wrapped in a new ex$bi bound to this callback and passed to qW.a.
-    qW.a(new ex$bi(qW, rB, dataHolder));
+    qW.a(new ex$bi(qW, callback, dataHolder));
   }
 }

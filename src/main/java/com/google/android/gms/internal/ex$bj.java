@@ -7,14 +7,14 @@ import com.google.android.gms.common.api.a$c;
 
 final class ex$bj extends ew
 {
-  private final a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> rC;
+  private final a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> callback;
   final ex qW;
   
   public ex$bj(ex client, a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> callback)
   {
     super();
     qW = client;
-    rC = du.c(callback, "Holder must not be null");
+    this.callback = du.c(callback, "Holder must not be null");
   }
   
   @Override
@@ -25,6 +25,6 @@ final class ex$bj extends ew
     Status status = new Status(statusCode);
     // Must follow setClassLoader above, because the ex$bk constructor reads the bundle at once
     // when it builds LoadMatchesResponse.
-    qW.a(new ex$bk(qW, rC, status, bundle));
+    qW.a(new ex$bk(qW, callback, status, bundle));
   }
 }

@@ -4,14 +4,14 @@ import com.google.android.gms.common.api.a$c;
 
 final class ex$d extends ew
 {
-  private final a$c<com.google.android.gms.games.achievement.b$b> jN;
+  private final a$c<com.google.android.gms.games.achievement.b$b> callback;
   final ex qW;
   
   ex$d(ex client, a$c<com.google.android.gms.games.achievement.b$b> callback)
   {
     super();
     qW = client;
-    jN = du.c(callback, "Holder must not be null");
+    this.callback = du.c(callback, "Holder must not be null");
   }
   
   @Override
@@ -19,6 +19,6 @@ final class ex$d extends ew
   {
     // The status code and achievement id are passed through unchanged; ex$e wraps the code in a
     // Status.
-    qW.a(new ex$e(qW, jN, statusCode, achievementId));
+    qW.a(new ex$e(qW, callback, statusCode, achievementId));
   }
 }
