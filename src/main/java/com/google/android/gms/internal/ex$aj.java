@@ -13,13 +13,13 @@ import com.google.android.gms.games.leaderboard.h$b;
  */
 final class ex$aj extends dk<fc>.c<a$c<h$b>> implements h$b {
     private final com.google.android.gms.games.leaderboard.d rn;
-    private final Status jP;
+    private final Status status;
     final ex qW;
 
     ex$aj(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
         gamesClientImpl.super(callback, dataHolder);
         this.qW = gamesClientImpl;
-        this.jP = new Status(dataHolder.getStatusCode());
+        this.status = new Status(dataHolder.getStatusCode());
         LeaderboardScoreBuffer leaderboardScoreBuffer = new LeaderboardScoreBuffer(dataHolder);
         try {
             // An empty buffer leaves the score null, so cR can return null.
@@ -46,6 +46,6 @@ final class ex$aj extends dk<fc>.c<a$c<h$b>> implements h$b {
 
     @Override
     public Status getStatus() {
-        return this.jP;
+        return this.status;
     }
 }

@@ -12,19 +12,19 @@ import com.google.android.gms.common.data.DataHolder;
  */
 abstract class ex$ao<R extends a$c<?>> extends dk<fc>.c<R> implements Releasable, Result {
     final DataHolder lb;
-    final Status jP;
+    final Status status;
     final ex qW;
 
     public ex$ao(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
         gamesClientImpl.super((R) callback, dataHolder);
         this.qW = gamesClientImpl;
-        this.jP = new Status(dataHolder.getStatusCode());
+        this.status = new Status(dataHolder.getStatusCode());
         this.lb = dataHolder;
     }
 
     @Override
     public Status getStatus() {
-        return this.jP;
+        return this.status;
     }
 
     @Override

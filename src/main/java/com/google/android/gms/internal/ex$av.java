@@ -7,13 +7,13 @@ import com.google.android.gms.common.api.a$c;
  * Delivers a fixed Status to the callback; b casts the untyped target before calling c.
  */
 final class ex$av extends dk<fc>.b<a$c<Status>> {
-    private final Status jP;
+    private final Status status;
     final ex qW;
 
     public ex$av(ex gamesClientImpl, a$c callback, Status status) {
         gamesClientImpl.super(callback);
         this.qW = gamesClientImpl;
-        this.jP = status;
+        this.status = status;
     }
 
     @Override
@@ -26,6 +26,6 @@ final class ex$av extends dk<fc>.b<a$c<Status>> {
     }
 
     public void c(a$c<Status> callback) {
-        callback.a(this.jP);
+        callback.a(this.status);
     }
 }

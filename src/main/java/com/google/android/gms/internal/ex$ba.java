@@ -10,13 +10,13 @@ import com.google.android.gms.common.api.a$c;
 final class ex$ba extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.turnbased.b$a>>
         implements com.google.android.gms.games.multiplayer.turnbased.b$a {
     private final String rx;
-    private final Status jP;
+    private final Status status;
     final ex qW;
 
     ex$ba(ex gamesClientImpl, a$c callback, Status status, String str) {
         gamesClientImpl.super(callback);
         this.qW = gamesClientImpl;
-        this.jP = status;
+        this.status = status;
         this.rx = str;
     }
 
@@ -43,6 +43,6 @@ final class ex$ba extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
 
     @Override
     public Status getStatus() {
-        return this.jP;
+        return this.status;
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.games.multiplayer.turnbased.LoadMatchesResponse;
 final class ex$bk extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.turnbased.b$e>>
   implements com.google.android.gms.games.multiplayer.turnbased.b$e
 {
-  private final Status jP;
+  private final Status status;
   private final Bundle rD;
   private final LoadMatchesResponse rE;
   final ex qW;
@@ -21,7 +21,7 @@ final class ex$bk extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
   {
     client.super(callback);
     qW = client;
-    jP = status;
+    this.status = status;
     rD = bundle;
     // Built from the same bundle whose holders release() later closes.
     rE = new LoadMatchesResponse(bundle);
@@ -54,7 +54,7 @@ final class ex$bk extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
   @Override
   public Status getStatus()
   {
-    return jP;
+    return status;
   }
   
   // Closes every data holder stored in the response bundle.

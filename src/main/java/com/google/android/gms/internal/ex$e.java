@@ -7,14 +7,14 @@ final class ex$e extends dk<fc>.b<a$c<com.google.android.gms.games.achievement.b
   implements com.google.android.gms.games.achievement.b$b
 {
   private final String qX;
-  private final Status jP;
+  private final Status status;
   final ex qW;
   
   ex$e(ex client, a$c<com.google.android.gms.games.achievement.b$b> callback, int statusCode, String achievementId)
   {
     client.super(callback);
     qW = client;
-    jP = new Status(statusCode);
+    status = new Status(statusCode);
     qX = achievementId;
   }
 
@@ -45,6 +45,6 @@ final class ex$e extends dk<fc>.b<a$c<com.google.android.gms.games.achievement.b
     @Override
     public Status getStatus()
     {
-      return jP;
+      return status;
     }
 }
