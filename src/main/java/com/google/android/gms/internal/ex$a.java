@@ -11,16 +11,15 @@ import java.util.ArrayList;
  * callback, chosen by each subclass.
  */
 abstract class ex$a extends ex$c {
-    private final ArrayList<String> qV = new ArrayList();
+    private final ArrayList<String> participantIds = new ArrayList<String>();
     final ex qW;
 
-    ex$a(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
+    ex$a(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] participantIds) {
         super(gamesClientImpl, roomStatusUpdateListener, dataHolder);
         this.qW = gamesClientImpl;
-        int length = strArr.length;
         // Copied once, in array order; an empty array gives an empty list.
-        for (int i = 0; i < length; i++) {
-            this.qV.add(strArr[i]);
+        for (int i = 0; i < participantIds.length; i++) {
+            this.participantIds.add(participantIds[i]);
         }
     }
 
@@ -28,6 +27,6 @@ abstract class ex$a extends ex$c {
 
     @Override
     protected void a(RoomStatusUpdateListener roomStatusUpdateListener, Room room) {
-        a(roomStatusUpdateListener, room, this.qV);
+        a(roomStatusUpdateListener, room, this.participantIds);
     }
 }

@@ -6,19 +6,19 @@ import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListene
  * Delivers a P2P disconnect notice carrying one string to the room status listener.
  */
 final class ex$ab extends dk<fc>.b<RoomStatusUpdateListener> {
-    private final String rm;
+    private final String participantId;
     final ex qW;
 
-    ex$ab(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, String str) {
+    ex$ab(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, String participantId) {
         gamesClientImpl.super(roomStatusUpdateListener);
         this.qW = gamesClientImpl;
-        this.rm = str;
+        this.participantId = participantId;
     }
 
     public void a(RoomStatusUpdateListener roomStatusUpdateListener) {
         // A null listener is skipped, so the event is dropped without error.
         if (roomStatusUpdateListener != null) {
-            roomStatusUpdateListener.onP2PDisconnected(this.rm);
+            roomStatusUpdateListener.onP2PDisconnected(this.participantId);
         }
     }
 

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 final class ex$ac extends ex$a {
     final ex qW;
 
-    ex$ac(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
-        super(gamesClientImpl, roomStatusUpdateListener, dataHolder, strArr);
+    ex$ac(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] participantIds) {
+        super(gamesClientImpl, roomStatusUpdateListener, dataHolder, participantIds);
         this.qW = gamesClientImpl;
     }
 

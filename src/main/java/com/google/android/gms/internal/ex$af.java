@@ -13,8 +13,8 @@ import java.util.ArrayList;
 final class ex$af extends ex$a {
     final ex qW;
 
-    ex$af(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
-        super(gamesClientImpl, roomStatusUpdateListener, dataHolder, strArr);
+    ex$af(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] participantIds) {
+        super(gamesClientImpl, roomStatusUpdateListener, dataHolder, participantIds);
         this.qW = gamesClientImpl;
     }
 

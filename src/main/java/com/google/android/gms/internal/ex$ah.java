@@ -13,8 +13,8 @@ import java.util.ArrayList;
 final class ex$ah extends ex$a {
     final ex qW;
 
-    ex$ah(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] strArr) {
-        super(gamesClientImpl, roomStatusUpdateListener, dataHolder, strArr);
+    ex$ah(ex gamesClientImpl, RoomStatusUpdateListener roomStatusUpdateListener, DataHolder dataHolder, String[] participantIds) {
+        super(gamesClientImpl, roomStatusUpdateListener, dataHolder, participantIds);
         this.qW = gamesClientImpl;
     }
 

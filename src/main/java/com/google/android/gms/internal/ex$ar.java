@@ -16,7 +16,7 @@ final class ex$ar extends ex$b {
     }
 
     @Override
-    public void a(RoomUpdateListener roomUpdateListener, Room room, int i) {
-        roomUpdateListener.onRoomConnected(i, room);
+    public void a(RoomUpdateListener roomUpdateListener, Room room, int statusCode) {
+        roomUpdateListener.onRoomConnected(statusCode, room);
     }
 }

@@ -16,7 +16,7 @@ final class ex$at extends ex$b {
     }
 
     @Override
-    public void a(RoomUpdateListener roomUpdateListener, Room room, int i) {
-        roomUpdateListener.onRoomCreated(i, room);
+    public void a(RoomUpdateListener roomUpdateListener, Room room, int statusCode) {
+        roomUpdateListener.onRoomCreated(statusCode, room);
     }
 }

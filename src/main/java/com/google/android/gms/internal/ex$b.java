@@ -16,7 +16,7 @@ abstract class ex$b extends dk<fc>.c<RoomUpdateListener> {
         this.qW = gamesClientImpl;
     }
 
-    protected abstract void a(RoomUpdateListener roomUpdateListener, Room room, int i);
+    protected abstract void a(RoomUpdateListener roomUpdateListener, Room room, int statusCode);
 
     @Override
     protected void a(RoomUpdateListener roomUpdateListener, DataHolder dataHolder) {

@@ -5,21 +5,21 @@ import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
 final class ex$v extends dk<fc>.b<RoomUpdateListener>
 {
   final ex qW;
-  private final String rh;
-  private final int ka;
+  private final String roomId;
+  private final int statusCode;
   
   ex$v(ex client, RoomUpdateListener listener, int statusCode, String roomId)
   {
     client.super(listener);
     qW = client;
-    ka = statusCode;
-    rh = roomId;
+    this.statusCode = statusCode;
+    this.roomId = roomId;
   }
   
   public void a(RoomUpdateListener listener)
   {
     // onLeftRoom takes the status code first, then the room id.
-    listener.onLeftRoom(ka, rh);
+    listener.onLeftRoom(statusCode, roomId);
   }
 
 	/**
