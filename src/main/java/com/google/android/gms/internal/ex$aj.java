@@ -12,7 +12,7 @@ import com.google.android.gms.games.leaderboard.h$b;
  * holder's status code.
  */
 final class ex$aj extends dk<fc>.c<a$c<h$b>> implements h$b {
-    private final com.google.android.gms.games.leaderboard.d rn;
+    private final com.google.android.gms.games.leaderboard.d score;
     private final Status status;
     final ex qW;
 
@@ -24,9 +24,9 @@ final class ex$aj extends dk<fc>.c<a$c<h$b>> implements h$b {
         try {
             // An empty buffer leaves the score null, so cR can return null.
             if (leaderboardScoreBuffer.getCount() > 0) {
-                this.rn = (com.google.android.gms.games.leaderboard.d) leaderboardScoreBuffer.get(0).freeze();
+                this.score = (com.google.android.gms.games.leaderboard.d) leaderboardScoreBuffer.get(0).freeze();
             } else {
-                this.rn = null;
+                this.score = null;
             }
         } finally {
             // Runs even if reading fails; the frozen copy stays usable afterwards.
@@ -41,7 +41,7 @@ final class ex$aj extends dk<fc>.c<a$c<h$b>> implements h$b {
 
     @Override
     public LeaderboardScore cR() {
-        return this.rn;
+        return this.score;
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.google.android.gms.games.PlayerBuffer;
  * finishing with cJ.
  */
 final class ex$al extends ex$ao<a$c<com.google.android.gms.games.f$a>> implements com.google.android.gms.games.f$a {
-    private final PlayerBuffer ro;
+    private final PlayerBuffer players;
     final ex qW;
 
     ex$al(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
         super(gamesClientImpl, callback, dataHolder);
         this.qW = gamesClientImpl;
-        this.ro = new PlayerBuffer(dataHolder);
+        this.players = new PlayerBuffer(dataHolder);
     }
 
     @Override
@@ -25,6 +25,6 @@ final class ex$al extends ex$ao<a$c<com.google.android.gms.games.f$a>> implement
 
     @Override
     public PlayerBuffer cJ() {
-        return this.ro;
+        return this.players;
     }
 }

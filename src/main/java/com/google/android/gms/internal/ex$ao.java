@@ -11,7 +11,7 @@ import com.google.android.gms.common.data.DataHolder;
  * receiver closes the holder through release.
  */
 abstract class ex$ao<R extends a$c<?>> extends dk<fc>.c<R> implements Releasable, Result {
-    final DataHolder lb;
+    final DataHolder dataHolder;
     final Status status;
     final ex qW;
 
@@ -19,7 +19,7 @@ abstract class ex$ao<R extends a$c<?>> extends dk<fc>.c<R> implements Releasable
         gamesClientImpl.super((R) callback, dataHolder);
         this.qW = gamesClientImpl;
         this.status = new Status(dataHolder.getStatusCode());
-        this.lb = dataHolder;
+        this.dataHolder = dataHolder;
     }
 
     @Override
@@ -29,8 +29,8 @@ abstract class ex$ao<R extends a$c<?>> extends dk<fc>.c<R> implements Releasable
 
     @Override
     public void release() {
-        if (this.lb != null) {
-            this.lb.close();
+        if (this.dataHolder != null) {
+            this.dataHolder.close();
         }
     }
 }

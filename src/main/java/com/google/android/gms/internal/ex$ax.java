@@ -10,12 +10,12 @@ import com.google.android.gms.games.leaderboard.h$d;
  */
 final class ex$ax extends ex$ao<a$c<h$d>> implements h$d {
     final ex qW;
-    private final com.google.android.gms.games.leaderboard.i rv;
+    private final com.google.android.gms.games.leaderboard.i submissionData;
 
     public ex$ax(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
         super(gamesClientImpl, callback, dataHolder);
         this.qW = gamesClientImpl;
-        this.rv = new com.google.android.gms.games.leaderboard.i(dataHolder);
+        this.submissionData = new com.google.android.gms.games.leaderboard.i(dataHolder);
     }
 
     @Override
@@ -25,6 +25,6 @@ final class ex$ax extends ex$ao<a$c<h$d>> implements h$d {
 
     @Override
     public com.google.android.gms.games.leaderboard.i cS() {
-        return this.rv;
+        return this.submissionData;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatchBuffer;
  * the holder has no rows.
  */
 abstract class ex$ay<T extends a$c<?>> extends ex$ao<T> {
-    final TurnBasedMatch rk;
+    final TurnBasedMatch match;
     final ex qW;
 
     ex$ay(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
@@ -19,9 +19,9 @@ abstract class ex$ay<T extends a$c<?>> extends ex$ao<T> {
         TurnBasedMatchBuffer turnBasedMatchBuffer = new TurnBasedMatchBuffer(dataHolder);
         try {
             if (turnBasedMatchBuffer.getCount() > 0) {
-                this.rk = ((TurnBasedMatch) turnBasedMatchBuffer.get(0)).freeze();
+                this.match = turnBasedMatchBuffer.get(0).freeze();
             } else {
-                this.rk = null;
+                this.match = null;
             }
         } finally {
             // Runs even when reading fails.
@@ -30,13 +30,13 @@ abstract class ex$ay<T extends a$c<?>> extends ex$ao<T> {
     }
 
     @Override
-    protected void a(T t, DataHolder dataHolder) {
-        f(t);
+    protected void a(T callback, DataHolder dataHolder) {
+        f(callback);
     }
 
     public TurnBasedMatch cT() {
-        return this.rk;
+        return this.match;
     }
 
-    abstract void f(T t);
+    abstract void f(T callback);
 }

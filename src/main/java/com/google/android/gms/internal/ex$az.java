@@ -16,7 +16,7 @@ final class ex$az extends ew {
     }
 
     @Override
-    public void onTurnBasedMatchCanceled(int i, String str) {
-        this.qW.a(new ex$ba(this.qW, this.callback, new Status(i), str));
+    public void onTurnBasedMatchCanceled(int statusCode, String matchId) {
+        this.qW.a(new ex$ba(this.qW, this.callback, new Status(statusCode), matchId));
     }
 }

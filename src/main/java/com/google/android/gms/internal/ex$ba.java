@@ -9,15 +9,15 @@ import com.google.android.gms.common.api.a$c;
  */
 final class ex$ba extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.turnbased.b$a>>
         implements com.google.android.gms.games.multiplayer.turnbased.b$a {
-    private final String rx;
+    private final String matchId;
     private final Status status;
     final ex qW;
 
-    ex$ba(ex gamesClientImpl, a$c callback, Status status, String str) {
+    ex$ba(ex gamesClientImpl, a$c callback, Status status, String matchId) {
         gamesClientImpl.super(callback);
         this.qW = gamesClientImpl;
         this.status = status;
-        this.rx = str;
+        this.matchId = matchId;
     }
 
     @Override
@@ -38,7 +38,7 @@ final class ex$ba extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
 
     @Override
     public String getMatchId() {
-        return this.rx;
+        return this.matchId;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class ex$bk extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
   implements com.google.android.gms.games.multiplayer.turnbased.b$e
 {
   private final Status status;
-  private final Bundle rD;
-  private final LoadMatchesResponse rE;
+  private final Bundle bundle;
+  private final LoadMatchesResponse response;
   final ex qW;
   
   ex$bk(ex client, a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> callback, Status status, Bundle bundle)
@@ -22,9 +22,9 @@ final class ex$bk extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
     client.super(callback);
     qW = client;
     this.status = status;
-    rD = bundle;
+    this.bundle = bundle;
     // Built from the same bundle whose holders release() later closes.
-    rE = new LoadMatchesResponse(bundle);
+    response = new LoadMatchesResponse(bundle);
   }
   
   @Override
@@ -48,7 +48,7 @@ final class ex$bk extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
   @Override
   public LoadMatchesResponse cU()
   {
-    return rE;
+    return response;
   }
   
   @Override
@@ -63,13 +63,13 @@ final class ex$bk extends dk<fc>.b<a$c<com.google.android.gms.games.multiplayer.
   {
     // Every non-null value in the bundle must be a DataHolder, or the cast below throws
     // ClassCastException; missing values are skipped.
-    Iterator iterator = rD.keySet().iterator();
+    Iterator iterator = bundle.keySet().iterator();
     for (;;)
     {
       if (!iterator.hasNext()) {
         return;
       }
-      DataHolder dataHolder = (DataHolder)rD.getParcelable((String)iterator.next());
+      DataHolder dataHolder = (DataHolder)bundle.getParcelable((String)iterator.next());
       if (dataHolder != null) {
         dataHolder.close();
       }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.a$c;
 final class ex$e extends dk<fc>.b<a$c<com.google.android.gms.games.achievement.b$b>>
   implements com.google.android.gms.games.achievement.b$b
 {
-  private final String qX;
+  private final String achievementId;
   private final Status status;
   final ex qW;
   
@@ -15,7 +15,7 @@ final class ex$e extends dk<fc>.b<a$c<com.google.android.gms.games.achievement.b
     client.super(callback);
     qW = client;
     status = new Status(statusCode);
-    qX = achievementId;
+    this.achievementId = achievementId;
   }
 
 	/**
@@ -39,7 +39,7 @@ final class ex$e extends dk<fc>.b<a$c<com.google.android.gms.games.achievement.b
     @Override
     public String getAchievementId()
     {
-      return qX;
+      return achievementId;
     }
   
     @Override

@@ -7,7 +7,7 @@ import com.google.android.gms.games.achievement.AchievementBuffer;
 final class ex$g extends ex$ao<a$c<com.google.android.gms.games.achievement.b$a>>
   implements com.google.android.gms.games.achievement.b$a
 {
-  private final AchievementBuffer qY;
+  private final AchievementBuffer achievements;
   final ex qW;
   
   ex$g(ex client, a$c<com.google.android.gms.games.achievement.b$a> callback, DataHolder dataHolder)
@@ -15,13 +15,13 @@ final class ex$g extends ex$ao<a$c<com.google.android.gms.games.achievement.b$a>
     super(client, callback, dataHolder);
     qW = client;
     // The buffer wraps the same holder that was passed to super.
-    qY = new AchievementBuffer(dataHolder);
+    achievements = new AchievementBuffer(dataHolder);
   }
   
   @Override
   public AchievementBuffer cK()
   {
-    return qY;
+    return achievements;
   }
 
 	@Override

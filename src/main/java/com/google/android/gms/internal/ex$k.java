@@ -8,14 +8,14 @@ import com.google.android.gms.games.c$a;
 final class ex$k extends ex$ao<a$c<c$a>>
   implements c$a
 {
-  private final GameBuffer qZ;
+  private final GameBuffer games;
   final ex qW;
   
   ex$k(ex client, a$c<c$a> callback, DataHolder dataHolder)
   {
     super(client, callback, dataHolder);
     qW = client;
-    qZ = new GameBuffer(dataHolder);
+    games = new GameBuffer(dataHolder);
   }
 
 	@Override
@@ -27,6 +27,6 @@ final class ex$k extends ex$ao<a$c<c$a>>
   @Override
   public GameBuffer cI()
   {
-    return qZ;
+    return games;
   }
 }

@@ -8,14 +8,14 @@ import com.google.android.gms.games.multiplayer.c$a;
 final class ex$p extends ex$ao<a$c<c$a>>
   implements c$a
 {
-  private final InvitationBuffer rd;
+  private final InvitationBuffer invitations;
   final ex qW;
   
   ex$p(ex client, a$c<c$a> callback, DataHolder dataHolder)
   {
     super(client, callback, dataHolder);
     qW = client;
-    rd = new InvitationBuffer(dataHolder);
+    invitations = new InvitationBuffer(dataHolder);
   }
   
   @Override
@@ -29,6 +29,6 @@ final class ex$p extends ex$ao<a$c<c$a>>
   @Override
   public InvitationBuffer getInvitations()
   {
-    return rd;
+    return invitations;
   }
 }

@@ -10,8 +10,8 @@ import com.google.android.gms.games.leaderboard.h$c;
 final class ex$s extends ex$ao<a$c<h$c>>
   implements h$c
 {
-  private final com.google.android.gms.games.leaderboard.a re;
-  private final LeaderboardScoreBuffer rf;
+  private final com.google.android.gms.games.leaderboard.a leaderboard;
+  private final LeaderboardScoreBuffer scores;
   final ex qW;
   
   ex$s(ex client, a$c<h$c> callback, DataHolder leaderboardHolder, DataHolder scoreHolder)
@@ -22,17 +22,16 @@ final class ex$s extends ex$ao<a$c<h$c>>
     LeaderboardBuffer buffer = new LeaderboardBuffer(leaderboardHolder);
     try
     {
-      // With an empty leaderboard holder, re stays null and cO returns null.
+      // With an empty leaderboard holder, leaderboard stays null and cO returns null.
       if (buffer.getCount() > 0)
       {
-        Leaderboard leaderboard = (Leaderboard)buffer.get(0);
         // Frozen before the buffer is closed below, so the leaderboard outlives the leaderboard
         // holder.
-        re = ((com.google.android.gms.games.leaderboard.a)leaderboard.freeze());
+        leaderboard = (com.google.android.gms.games.leaderboard.a)buffer.get(0).freeze();
       }
       else
       {
-        re = null;
+        leaderboard = null;
       }
     }
     finally
@@ -40,7 +39,7 @@ final class ex$s extends ex$ao<a$c<h$c>>
       buffer.close();
     }
     // Wraps the same score holder that was given to super.
-    rf = new LeaderboardScoreBuffer(scoreHolder);
+    scores = new LeaderboardScoreBuffer(scoreHolder);
   }
   
   @Override
@@ -52,12 +51,12 @@ final class ex$s extends ex$ao<a$c<h$c>>
   @Override
   public Leaderboard cO()
   {
-    return re;
+    return leaderboard;
   }
   
   @Override
   public LeaderboardScoreBuffer cP()
   {
-    return rf;
+    return scores;
   }
 }

@@ -8,14 +8,14 @@ import com.google.android.gms.games.leaderboard.h$a;
 final class ex$u extends ex$ao<a$c<h$a>>
   implements h$a
 {
-  private final LeaderboardBuffer rg;
+  private final LeaderboardBuffer leaderboards;
   final ex qW;
   
   ex$u(ex client, a$c<h$a> callback, DataHolder dataHolder)
   {
     super(client, callback, dataHolder);
     qW = client;
-    rg = new LeaderboardBuffer(dataHolder);
+    leaderboards = new LeaderboardBuffer(dataHolder);
   }
   
   @Override
@@ -29,6 +29,6 @@ final class ex$u extends ex$ao<a$c<h$a>>
   @Override
   public LeaderboardBuffer cQ()
   {
-    return rg;
+    return leaderboards;
   }
 }
