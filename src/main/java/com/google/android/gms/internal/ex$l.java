@@ -7,14 +7,14 @@ import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 
 final class ex$l extends ew
 {
-  private final OnInvitationReceivedListener ra;
+  private final OnInvitationReceivedListener listener;
   final ex qW;
   
   ex$l(ex client, OnInvitationReceivedListener listener)
   {
     super();
     qW = client;
-    ra = listener;
+    this.listener = listener;
   }
   
   // Only the first invitation in the buffer is forwarded to the listener.
@@ -28,7 +28,7 @@ final class ex$l extends ew
       if (buffer.getCount() > 0) {
         // Frozen before the buffer is closed below, so the invitation stays readable once the
         // holder is released.
-        invitation = ((Invitation)buffer.get(0)).freeze();
+        invitation = buffer.get(0).freeze();
       }
     }
     finally
@@ -37,13 +37,13 @@ final class ex$l extends ew
     }
     // An empty buffer sends nothing; no callback fires for it.
     if (invitation != null) {
-      qW.a(new ex$m(qW, ra, invitation));
+      qW.a(new ex$m(qW, listener, invitation));
     }
   }
   
   @Override
   public void onInvitationRemoved(String invitationId)
   {
-    qW.a(new ex$n(qW, ra, invitationId));
+    qW.a(new ex$n(qW, listener, invitationId));
   }
 }

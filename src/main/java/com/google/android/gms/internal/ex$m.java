@@ -5,19 +5,19 @@ import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 
 final class ex$m extends dk<fc>.b<OnInvitationReceivedListener>
 {
-  private final Invitation rb;
+  private final Invitation invitation;
   final ex qW;
   
   ex$m(ex client, OnInvitationReceivedListener listener, Invitation invitation)
   {
     client.super(listener);
     qW = client;
-    rb = invitation;
+    this.invitation = invitation;
   }
   
   protected void a(OnInvitationReceivedListener listener)
   {
-    listener.onInvitationReceived(rb);
+    listener.onInvitationReceived(invitation);
   }
 
 	@Override

@@ -4,20 +4,20 @@ import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 
 final class ex$n extends dk<fc>.b<OnInvitationReceivedListener>
 {
-  private final String rc;
+  private final String invitationId;
   final ex qW;
   
   ex$n(ex client, OnInvitationReceivedListener listener, String invitationId)
   {
     client.super(listener);
     qW = client;
-    rc = invitationId;
+    this.invitationId = invitationId;
   }
   
   protected void a(OnInvitationReceivedListener listener)
   {
     // The id is forwarded as received, with no lookup.
-    listener.onInvitationRemoved(rc);
+    listener.onInvitationRemoved(invitationId);
   }
 
 	@Override

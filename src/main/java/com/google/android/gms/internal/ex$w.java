@@ -4,20 +4,20 @@ import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchUpdate
 
 final class ex$w extends dk<fc>.b<OnTurnBasedMatchUpdateReceivedListener>
 {
-  private final String ri;
+  private final String matchId;
   final ex qW;
   
   ex$w(ex client, OnTurnBasedMatchUpdateReceivedListener listener, String matchId)
   {
     client.super(listener);
     qW = client;
-    ri = matchId;
+    this.matchId = matchId;
   }
   
   protected void a(OnTurnBasedMatchUpdateReceivedListener listener)
   {
     // The match id is forwarded as received, with no lookup.
-    listener.onTurnBasedMatchRemoved(ri);
+    listener.onTurnBasedMatchRemoved(matchId);
   }
 
 	@Override

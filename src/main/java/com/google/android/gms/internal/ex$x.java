@@ -7,21 +7,21 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatchBuffer;
 
 final class ex$x extends ew
 {
-  private final OnTurnBasedMatchUpdateReceivedListener rj;
+  private final OnTurnBasedMatchUpdateReceivedListener listener;
   final ex qW;
   
   ex$x(ex client, OnTurnBasedMatchUpdateReceivedListener listener)
   {
     super();
     qW = client;
-    rj = listener;
+    this.listener = listener;
   }
   
   @Override
   public void onTurnBasedMatchRemoved(String matchId)
   {
     // Removal carries only an id, so no buffer is opened.
-    qW.a(new ex$w(qW, rj, matchId));
+    qW.a(new ex$w(qW, listener, matchId));
   }
   
   // Only the first match in the buffer is forwarded to the listener.
@@ -35,7 +35,7 @@ final class ex$x extends ew
       if (buffer.getCount() > 0) {
         // Frozen before the buffer is closed below, so the match stays readable after the holder
         // is released.
-        match = ((TurnBasedMatch)buffer.get(0)).freeze();
+        match = buffer.get(0).freeze();
       }
     }
     finally
@@ -44,7 +44,7 @@ final class ex$x extends ew
     }
     // An empty buffer sends nothing to the listener.
     if (match != null) {
-      qW.a(new ex$y(qW, rj, match));
+      qW.a(new ex$y(qW, listener, match));
     }
   }
 }
