@@ -22,9 +22,8 @@ final class ex$bj extends ew
   {
     // The bundle carries parcelled data holders that need this class loader to be read.
     bundle.setClassLoader(getClass().getClassLoader());
-    Status status = new Status(statusCode);
     // Must follow setClassLoader above, because the ex$bk constructor reads the bundle at once
     // when it builds LoadMatchesResponse.
-    qW.a(new ex$bk(qW, callback, status, bundle));
+    qW.a(new ex$bk(qW, callback, new Status(statusCode), bundle));
   }
 }
