@@ -12,21 +12,21 @@ import com.google.android.gms.games.leaderboard.h$b;
  * holder's status code.
  */
 final class ex$aj extends dk<fc>.c<a$c<h$b>> implements h$b {
-    private final com.google.android.gms.games.leaderboard.d rn;
-    private final Status jP;
+    private final com.google.android.gms.games.leaderboard.d score;
+    private final Status status;
     final ex qW;
 
     ex$aj(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
         gamesClientImpl.super(callback, dataHolder);
         this.qW = gamesClientImpl;
-        this.jP = new Status(dataHolder.getStatusCode());
+        this.status = new Status(dataHolder.getStatusCode());
         LeaderboardScoreBuffer leaderboardScoreBuffer = new LeaderboardScoreBuffer(dataHolder);
         try {
             // An empty buffer leaves the score null, so cR can return null.
             if (leaderboardScoreBuffer.getCount() > 0) {
-                this.rn = (com.google.android.gms.games.leaderboard.d) leaderboardScoreBuffer.get(0).freeze();
+                this.score = (com.google.android.gms.games.leaderboard.d) leaderboardScoreBuffer.get(0).freeze();
             } else {
-                this.rn = null;
+                this.score = null;
             }
         } finally {
             // Runs even if reading fails; the frozen copy stays usable afterwards.
@@ -41,11 +41,11 @@ final class ex$aj extends dk<fc>.c<a$c<h$b>> implements h$b {
 
     @Override
     public LeaderboardScore cR() {
-        return this.rn;
+        return this.score;
     }
 
     @Override
     public Status getStatus() {
-        return this.jP;
+        return this.status;
     }
 }

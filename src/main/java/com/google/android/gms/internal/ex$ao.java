@@ -11,26 +11,26 @@ import com.google.android.gms.common.data.DataHolder;
  * receiver closes the holder through release.
  */
 abstract class ex$ao<R extends a$c<?>> extends dk<fc>.c<R> implements Releasable, Result {
-    final DataHolder lb;
-    final Status jP;
+    final DataHolder dataHolder;
+    final Status status;
     final ex qW;
 
     public ex$ao(ex gamesClientImpl, a$c callback, DataHolder dataHolder) {
         gamesClientImpl.super((R) callback, dataHolder);
         this.qW = gamesClientImpl;
-        this.jP = new Status(dataHolder.getStatusCode());
-        this.lb = dataHolder;
+        this.status = new Status(dataHolder.getStatusCode());
+        this.dataHolder = dataHolder;
     }
 
     @Override
     public Status getStatus() {
-        return this.jP;
+        return this.status;
     }
 
     @Override
     public void release() {
-        if (this.lb != null) {
-            this.lb.close();
+        if (this.dataHolder != null) {
+            this.dataHolder.close();
         }
     }
 }

@@ -7,14 +7,14 @@ import com.google.android.gms.common.api.a$c;
 
 final class ex$bj extends ew
 {
-  private final a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> rC;
+  private final a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> callback;
   final ex qW;
   
   public ex$bj(ex client, a$c<com.google.android.gms.games.multiplayer.turnbased.b$e> callback)
   {
     super();
     qW = client;
-    rC = du.c(callback, "Holder must not be null");
+    this.callback = du.c(callback, "Holder must not be null");
   }
   
   @Override
@@ -22,9 +22,8 @@ final class ex$bj extends ew
   {
     // The bundle carries parcelled data holders that need this class loader to be read.
     bundle.setClassLoader(getClass().getClassLoader());
-    Status status = new Status(statusCode);
     // Must follow setClassLoader above, because the ex$bk constructor reads the bundle at once
     // when it builds LoadMatchesResponse.
-    qW.a(new ex$bk(qW, rC, status, bundle));
+    qW.a(new ex$bk(qW, callback, new Status(statusCode), bundle));
   }
 }

@@ -6,16 +6,16 @@ import com.google.android.gms.common.api.a$c;
 final class ex$e extends dk<fc>.b<a$c<com.google.android.gms.games.achievement.b$b>>
   implements com.google.android.gms.games.achievement.b$b
 {
-  private final String qX;
-  private final Status jP;
+  private final String achievementId;
+  private final Status status;
   final ex qW;
   
   ex$e(ex client, a$c<com.google.android.gms.games.achievement.b$b> callback, int statusCode, String achievementId)
   {
     client.super(callback);
     qW = client;
-    jP = new Status(statusCode);
-    qX = achievementId;
+    status = new Status(statusCode);
+    this.achievementId = achievementId;
   }
 
 	/**
@@ -39,12 +39,12 @@ final class ex$e extends dk<fc>.b<a$c<com.google.android.gms.games.achievement.b
     @Override
     public String getAchievementId()
     {
-      return qX;
+      return achievementId;
     }
   
     @Override
     public Status getStatus()
     {
-      return jP;
+      return status;
     }
 }
