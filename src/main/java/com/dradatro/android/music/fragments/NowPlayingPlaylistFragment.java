@@ -26,10 +26,10 @@ import com.dradatro.android.music.activity.NowPlayingActivity;
 import com.dradatro.android.music.activity.PlaybackEventListener;
 import com.dradatro.android.music.contentprovider.MusicContentProvider;
 import com.dradatro.android.music.contentprovider.MusicDataAccess;
-import com.dradatro.android.music.events.ErrorEvent;
-import com.dradatro.android.music.events.QueueChangedEvent;
-import com.dradatro.android.music.events.SeekEvent;
-import com.dradatro.android.music.events.ServiceStoppedEvent;
+import com.dradatro.android.music.events.PlaybackResumedEvent;
+import com.dradatro.android.music.events.PlaybackPausedEvent;
+import com.dradatro.android.music.events.PlaybackStartedEvent;
+import com.dradatro.android.music.events.PlaybackStoppedEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.events.TrackCompletedEvent;
 import com.dradatro.android.music.list.SongAdapter;
@@ -208,22 +208,22 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
         /**
          * Each of these handlers only redraws rows; nothing is reloaded.
          */
-        public void onEventMainThread (ErrorEvent event) {
+        public void onEventMainThread (PlaybackResumedEvent event) {
 
                 adapter.notifyDataSetChanged();
         }
 
-        public void onEventMainThread (SeekEvent event) {
+        public void onEventMainThread (PlaybackStartedEvent event) {
 
                 adapter.notifyDataSetChanged();
         }
 
-        public void onEventMainThread (QueueChangedEvent event) {
+        public void onEventMainThread (PlaybackPausedEvent event) {
 
                 adapter.notifyDataSetChanged();
         }
 
-        public void onEventMainThread (ServiceStoppedEvent event) {
+        public void onEventMainThread (PlaybackStoppedEvent event) {
 
                 adapter.notifyDataSetChanged();
         }

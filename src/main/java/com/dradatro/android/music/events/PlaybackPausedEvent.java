@@ -3,15 +3,17 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised when the playback service stops; carries only the player.
+ * Raised when playback is paused; carries only the player.
  */
-public class ServiceStoppedEvent extends PlayerEvent {
+public class PlaybackPausedEvent extends PlayerEvent {
 
 	/*
 	 * (non-Javadoc)
 	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
-	public ServiceStoppedEvent(MusicPlayer player) {
+	public PlaybackPausedEvent(MusicPlayer player) {
 		super(player);
 	}
+
+
 }

@@ -3,16 +3,17 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised on a player error; carries no error detail, only the player.
+ * Raised when playback of a song starts; carries only the player.
  */
-public class ErrorEvent extends PlayerEvent {
-	
+public class PlaybackStartedEvent extends PlayerEvent {
+
 	/*
 	 * (non-Javadoc)
 	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
-	public ErrorEvent(MusicPlayer player) {
+	public PlaybackStartedEvent(MusicPlayer player) {
 		super(player);
 	}
+
 
 }

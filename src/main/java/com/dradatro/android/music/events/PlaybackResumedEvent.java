@@ -3,17 +3,16 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised on a seek; carries only the player, not the new position.
+ * Raised when paused playback resumes; carries only the player.
  */
-public class SeekEvent extends PlayerEvent {
-
+public class PlaybackResumedEvent extends PlayerEvent {
+	
 	/*
 	 * (non-Javadoc)
 	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
-	public SeekEvent(MusicPlayer player) {
+	public PlaybackResumedEvent(MusicPlayer player) {
 		super(player);
 	}
-
 
 }

@@ -3,17 +3,15 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised when the player's queue changes; carries only the player.
+ * Raised when playback is stopped; carries only the player.
  */
-public class QueueChangedEvent extends PlayerEvent {
+public class PlaybackStoppedEvent extends PlayerEvent {
 
 	/*
 	 * (non-Javadoc)
 	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
-	public QueueChangedEvent(MusicPlayer player) {
+	public PlaybackStoppedEvent(MusicPlayer player) {
 		super(player);
 	}
-
-
 }
