@@ -480,13 +480,12 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	}
 
 	public void onEventMainThread(PlaybackProgressEvent event) {
-		// getVolume() is used as a 0–1 fraction of the track here. It is scaled by 1000 for the
-		// seek bar.
-		collapsedProgress.setProgress(event.getVolume());
+		// getProgress() is a 0–1 fraction of the track. It is scaled by 1000 for the seek bar.
+		collapsedProgress.setProgress(event.getProgress());
 		// While the user holds the seek bar, its position and the played time are left to the
 		// user's drag.
 		if(!progressBar.isPressed()) {
-			progressBar.setProgress((int) (event.getVolume() * 1000F));
+			progressBar.setProgress((int) (event.getProgress() * 1000F));
 			setPlayedTime(event.getPosition());
 		}
 	}

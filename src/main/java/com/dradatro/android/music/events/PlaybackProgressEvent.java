@@ -6,25 +6,25 @@ public class PlaybackProgressEvent extends PlayerEvent {
 
 	private int position;
 	private int duration;
-	private float volume;
+	private float progress;
 
 	/*
 	 * (non-Javadoc)
 	 * 
 	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
-	public PlaybackProgressEvent(MusicPlayer player, int currentPosMsec, int durationMsec, float volume) {
+	public PlaybackProgressEvent(MusicPlayer player, int currentPosMsec, int durationMsec, float progress) {
 		super(player);
 		this.position = currentPosMsec;
 		this.duration = durationMsec;
-		this.volume = volume;
+		this.progress = progress;
 	}
 
 	public int getPosition() {
 		return position;
 	}
 
-	public float getVolume() {
-		return volume;
+	public float getProgress() {
+		return progress;
 	}
 }
