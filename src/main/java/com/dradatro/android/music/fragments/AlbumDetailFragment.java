@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.R;
-import com.dradatro.android.music.list.SongAdapter2;
+import com.dradatro.android.music.list.SongCursorAdapter;
 import com.dradatro.android.music.model.Album;
 import com.dradatro.android.music.util.MusicHelper;
 
@@ -44,7 +44,7 @@ public class AlbumDetailFragment extends BaseListFragment
   @Override
   public ResourceCursorAdapter createAdapter ( )
   {
-    return new SongAdapter2 ( getActivity ( ), (short) 1 );
+    return new SongCursorAdapter ( getActivity ( ), (short) 1 );
   }
 
   @Override

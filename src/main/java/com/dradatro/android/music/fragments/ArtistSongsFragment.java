@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.R;
-import com.dradatro.android.music.list.SongAdapter2;
+import com.dradatro.android.music.list.SongCursorAdapter;
 import com.dradatro.android.music.model.Artist;
 import com.dradatro.android.music.util.MusicHelper;
 
@@ -38,7 +38,7 @@ public class ArtistSongsFragment extends ArtistAlbumsFragment
   @Override
   public ResourceCursorAdapter createAdapter ( )
   {
-    return new SongAdapter2 ( getActivity ( ), (short) 1 );
+    return new SongCursorAdapter ( getActivity ( ), (short) 1 );
   }
 
   @Override

@@ -36,7 +36,7 @@ import com.dradatro.android.music.events.PlaybackStartedEvent;
 import com.dradatro.android.music.events.PlaybackStoppedEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.list.AlbumCursorAdapter;
-import com.dradatro.android.music.list.SongAdapter2;
+import com.dradatro.android.music.list.SongCursorAdapter;
 import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.model.LocalSong;
 
@@ -268,8 +268,8 @@ public abstract class BaseListFragment extends SherlockFragment implements
                 } else if (loader.getId() == 2) {
                         // Only these two adapter types take album art; any other adapter ignores
                         // this result.
-                        if (adapter instanceof SongAdapter2) {
-                                ((SongAdapter2) adapter).loadAlbumArtUris(cursor);
+                        if (adapter instanceof SongCursorAdapter) {
+                                ((SongCursorAdapter) adapter).loadAlbumArtUris(cursor);
                         } else if (adapter instanceof AlbumCursorAdapter) {
                                 ((AlbumCursorAdapter) adapter).loadAlbumArtUris(cursor);
                         }

@@ -3,7 +3,7 @@ package com.dradatro.android.music.fragments;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.widget.ResourceCursorAdapter;
 
-import com.dradatro.android.music.list.SongAdapter2;
+import com.dradatro.android.music.list.SongCursorAdapter;
 
 /**
  * Charts tab: the most played songs, highest play count first, each with its chart position.
@@ -12,7 +12,7 @@ public class ChartsFragment extends RecentListFragment {
 
 	@Override
 	public ResourceCursorAdapter createAdapter() {
-		return new SongAdapter2(getActivity(), (short) 2);
+		return new SongCursorAdapter(getActivity(), (short) 2);
 	}
 
 	@Override

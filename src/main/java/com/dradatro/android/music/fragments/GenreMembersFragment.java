@@ -10,7 +10,7 @@ import android.support.v4.widget.ResourceCursorAdapter;
 import com.actionbarsherlock.app.ActionBar;
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.R;
-import com.dradatro.android.music.list.SongAdapter2;
+import com.dradatro.android.music.list.SongCursorAdapter;
 
 /**
  * Songs of one genre, whose id is read from the argument "genre.id". Loader 2 supplies album art.
@@ -40,7 +40,7 @@ public class GenreMembersFragment extends BaseListFragment {
         @Override
         public ResourceCursorAdapter createAdapter () {
 
-                return new SongAdapter2(getActivity(), (short) 0);
+                return new SongCursorAdapter(getActivity(), (short) 0);
         }
 
         @Override

@@ -11,7 +11,7 @@ import android.support.v4.widget.ResourceCursorAdapter;
 
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.R;
-import com.dradatro.android.music.list.SongAdapter2;
+import com.dradatro.android.music.list.SongCursorAdapter;
 
 public class PlaylistMembersFragment extends BaseListFragment {
     /**
@@ -43,7 +43,7 @@ public class PlaylistMembersFragment extends BaseListFragment {
     @Override
     public ResourceCursorAdapter createAdapter() {
         // Rows belong to the playlist from the arguments.
-        return new SongAdapter2(getActivity(), (short) 3, getPlaylistId());
+        return new SongCursorAdapter(getActivity(), (short) 3, getPlaylistId());
     }
 
     @Override

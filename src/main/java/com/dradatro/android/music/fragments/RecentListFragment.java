@@ -10,7 +10,7 @@ import android.support.v4.widget.ResourceCursorAdapter;
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.contentprovider.MusicContentProvider;
 import com.dradatro.android.music.contentprovider.MusicDataAccess;
-import com.dradatro.android.music.list.SongAdapter2;
+import com.dradatro.android.music.list.SongCursorAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ public class RecentListFragment extends BaseListFragment {
 
 	@Override
 	public ResourceCursorAdapter createAdapter() {
-		return new SongAdapter2(getActivity(), (short) 0);
+		return new SongCursorAdapter(getActivity(), (short) 0);
 	}
 
 	@Override

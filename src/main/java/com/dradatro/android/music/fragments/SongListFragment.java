@@ -10,7 +10,7 @@ import android.support.v4.widget.ResourceCursorAdapter;
 
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.contentprovider.MusicContentProvider;
-import com.dradatro.android.music.list.SongAdapter2;
+import com.dradatro.android.music.list.SongCursorAdapter;
 
 /**
  * Fragment that displays list of songs.
@@ -20,7 +20,7 @@ public class SongListFragment extends BaseListFragment
   @Override
   public ResourceCursorAdapter createAdapter ( )
   {
-    return new SongAdapter2 ( getActivity ( ) , (short) 0 );
+    return new SongCursorAdapter ( getActivity ( ) , (short) 0 );
   }
 
   @Override

@@ -13,10 +13,10 @@ import com.dradatro.android.music.R;
  */
 class AlbumArtLoadListener implements ImageLoadingListener {
 
-    final SongAdapter2 adapter;
+    final SongCursorAdapter adapter;
     final ImageView artworkView;
 
-    AlbumArtLoadListener(final SongAdapter2 adapter, final ImageView artworkView) {
+    AlbumArtLoadListener(final SongCursorAdapter adapter, final ImageView artworkView) {
         this.adapter = adapter;
         this.artworkView = artworkView;
     }

@@ -7,14 +7,14 @@ import com.dradatro.android.music.util.MusicHelper;
 
 /**
  * Handles the song row menu. Positions follow the order of items added in
- * SongAdapter2.showSongMenu.
+ * SongCursorAdapter.showSongMenu.
  */
-class SongMenuListener2 implements OnItemSelectedListener {
+class SongCursorMenuListener implements OnItemSelectedListener {
 
-    final SongAdapter2 adapter;
+    final SongCursorAdapter adapter;
     final LocalSong song;
 
-    SongMenuListener2(final SongAdapter2 adapter, final LocalSong song) {
+    SongCursorMenuListener(final SongCursorAdapter adapter, final LocalSong song) {
         this.adapter = adapter;
         this.song = song;
     }

@@ -27,7 +27,7 @@ import java.util.Map;
  * Song list whose layout and menu depend on listType. Types 0 and 3 share a layout, 2 adds a chart
  * position, and 1 has neither artwork nor artist.
  */
-public class SongAdapter2 extends ResourceCursorAdapter {
+public class SongCursorAdapter extends ResourceCursorAdapter {
     final Activity activity;
     // 0: default, 1: simple, 2: charts, 3: playlist
     final short listType;
@@ -47,7 +47,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
      */
     long playlistId;
 
-    public SongAdapter2(final Activity context, final short listType) {
+    public SongCursorAdapter(final Activity context, final short listType) {
         // Any listType other than 0, 1 or 3 falls through to the charts layout.
         super(context, listType == 0 ? R.layout.list_item_song
                                                                 : listType == 1 ? R.layout.list_item_song_simple
@@ -58,7 +58,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
         this.listType = listType;
     }
 
-    public SongAdapter2(final Activity context, final short listType, final long playlistId) {
+    public SongCursorAdapter(final Activity context, final short listType, final long playlistId) {
         this(context, listType);
         this.playlistId = playlistId;
     }
@@ -141,9 +141,9 @@ public class SongAdapter2 extends ResourceCursorAdapter {
     }
 
     protected void showSongMenu(View anchor, final LocalSong song) {
-        final ItemDialog dialog = new Builder(activity).setAnchor(anchor).setItemSelectedListener(new SongMenuListener2(this, song)).build();
-        // Item order defines the positions handled in SongMenuListener2 (0 to 4). Reordering these
-        // lines changes which action each item runs.
+        final ItemDialog dialog = new Builder(activity).setAnchor(anchor).setItemSelectedListener(new SongCursorMenuListener(this, song)).build();
+        // Item order defines the positions handled in SongCursorMenuListener (0 to 4). Reordering
+        // these lines changes which action each item runs.
         dialog.addItem(activity.getString(R.string.play_next), null);
         dialog.addItem(activity.getString(R.string.add_to_queue), null);
         if (listType == 3) {
@@ -153,7 +153,7 @@ public class SongAdapter2 extends ResourceCursorAdapter {
         }
         dialog.addItem(activity.getString(R.string.go_to_album), null);
         dialog.addItem(activity.getString(R.string.go_to_artist), null);
-        anchor.setOnClickListener(new SongDialogDismissListener(this, dialog));
+        anchor.setOnClickListener(new SongCursorMenuClickListener(this, dialog));
     }
 
     /**
