@@ -12,11 +12,11 @@ import java.util.List;
  */
 class LastPlayedSongsTask extends AsyncCallback<List<Long>> {
 	final int limit;
-	final MusicDataAccess owner2;
+	final MusicDataAccess owner;
 
 	LastPlayedSongsTask(final MusicDataAccess owner, final int limit) {
 		super(owner);
-		this.owner2 = owner;
+		this.owner = owner;
 		this.limit = limit;
 	}
 
@@ -27,7 +27,7 @@ class LastPlayedSongsTask extends AsyncCallback<List<Long>> {
 	public void onComplete() {
 		final List<Long> list = new ArrayList<Long>();
 		// The limit is appended to the sort order, e.g. limit 10 gives "lastPlayed DESC LIMIT 10".
-		final Cursor songIdCursor = this.owner2.context.getContentResolver().query(MusicContentProvider.songUri, new String[]{"_id"}, null, null, "lastPlayed DESC LIMIT " + this.limit);
+		final Cursor songIdCursor = this.owner.context.getContentResolver().query(MusicContentProvider.songUri, new String[]{"_id"}, null, null, "lastPlayed DESC LIMIT " + this.limit);
 		try {
 			while (songIdCursor.moveToNext()) {
 				list.add(songIdCursor.getLong(0));

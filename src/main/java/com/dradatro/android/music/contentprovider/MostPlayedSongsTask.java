@@ -9,11 +9,11 @@ import java.util.List;
 
 class MostPlayedSongsTask extends AsyncCallback<List<Long>> {
 	final int limit;
-	final MusicDataAccess owner3;
+	final MusicDataAccess owner;
 
 	MostPlayedSongsTask(final MusicDataAccess owner, final int limit) {
 		super(owner);
-		this.owner3 = owner;
+		this.owner = owner;
 		this.limit = limit;
 	}
 
@@ -25,7 +25,7 @@ class MostPlayedSongsTask extends AsyncCallback<List<Long>> {
 		final List<Long> list = new ArrayList<Long>();
 		// Ties on playCount are broken by lastPlayed ascending, e.g. limit 5 gives "playCount
 		// DESC, lastPlayed LIMIT 5".
-		final Cursor songIdCursor = this.owner3.context.getContentResolver().query(MusicContentProvider.songUri, new String[]{"_id"}, null, null, "playCount DESC, lastPlayed LIMIT " + this.limit);
+		final Cursor songIdCursor = this.owner.context.getContentResolver().query(MusicContentProvider.songUri, new String[]{"_id"}, null, null, "playCount DESC, lastPlayed LIMIT " + this.limit);
 		try {
 			while (songIdCursor.moveToNext()) {
 				list.add(songIdCursor.getLong(0));

@@ -26,7 +26,7 @@ class PlayCountWriter extends AsyncCallback<Void> {
 	 */
 	@Override
 	public void onComplete() {
-		final Cursor songId = this.task.owner.context.getContentResolver().query(MusicContentProvider.songUri, new String[]{"playCount"}, "_id=" + this.task.songId, null, null);
+		final Cursor playCountCursor = this.task.owner.context.getContentResolver().query(MusicContentProvider.songUri, new String[]{"playCount"}, "_id=" + this.task.songId, null, null);
 
 		final ContentValues values = new ContentValues();
 		values.put("lastPlayed", new Date().getTime());
@@ -36,12 +36,12 @@ class PlayCountWriter extends AsyncCallback<Void> {
 		int count = 0;
 		try {
 			// Without a row the count starts at 0, so a new song is stored with playCount 1.
-			hadResult = songId.moveToNext();
+			hadResult = playCountCursor.moveToNext();
 			if (hadResult) {
-				count = songId.getInt(0);
+				count = playCountCursor.getInt(0);
 			}
 		} finally {
-			songId.close();
+			playCountCursor.close();
 		}
 
 		// Example: a stored count of 4 becomes 5. lastPlayed is set to the current time in
