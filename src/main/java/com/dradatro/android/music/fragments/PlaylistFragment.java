@@ -21,7 +21,7 @@ public abstract class PlaylistFragment extends BaseListFragment {
 			do {
 				albums.add(Album.fromCursor(cursor));
 			} while (cursor.moveToNext());
-			new AddSongsToPlaylistTask(this, albums).execute();
+			new SaveAlbumArtTask(this, albums).execute();
 		}
 	}
 }

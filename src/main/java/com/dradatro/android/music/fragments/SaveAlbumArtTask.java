@@ -12,35 +12,35 @@ import java.util.ArrayList;
 /**
  * A background task that saves album art uris for the given albums.
  */
-class AddSongsToPlaylistTask extends AsyncTask<Void, Integer, Integer>
+class SaveAlbumArtTask extends AsyncTask<Void, Integer, Integer>
 {
   final PlaylistFragment fragment;
-  final ArrayList songs;
+  final ArrayList albums;
 
-  AddSongsToPlaylistTask ( PlaylistFragment fragment, ArrayList songs )
+  SaveAlbumArtTask ( PlaylistFragment fragment, ArrayList albums )
   {
     super ( );
     this.fragment = fragment;
-    this.songs = songs;
+    this.albums = albums;
   }
 
-  public Integer addSongs ( final Void ... params )
+  public Integer saveAlbumArtUris ( final Void ... params )
   {
     // Stays -1 if no album has art. Otherwise it holds only the result of the last save.
     int result = -1;
-    Album [ ] songArray = new Album [ songs.size ( ) ];
-    // Every element of songs must be an Album, or toArray throws ArrayStoreException.
-    final Album [ ] extractedSongs = (Album []) songs.toArray ( songArray );
+    Album [ ] albumArray = new Album [ albums.size ( ) ];
+    // Every element of albums must be an Album, or toArray throws ArrayStoreException.
+    final Album [ ] extractedAlbums = (Album []) albums.toArray ( albumArray );
 
     // save album art uris
-    for ( final Album s : extractedSongs )
+    for ( final Album album : extractedAlbums )
     {
-      if ( s.hasAlbumArt ( ) )
+      if ( album.hasAlbumArt ( ) )
       {
 
-        final Uri u = MusicHelper.albumArtUri ( s.id );
+        final Uri u = MusicHelper.albumArtUri ( album.id );
         final MusicDataAccess dataAccess = MusicDataAccess.getInstance ( fragment.getActivity ( ) );
-        result = dataAccess.saveAlbumArtUri ( Long.valueOf ( s.id ), u.toString ( ) );
+        result = dataAccess.saveAlbumArtUri ( Long.valueOf ( album.id ), u.toString ( ) );
       }
     }
 
@@ -48,7 +48,7 @@ class AddSongsToPlaylistTask extends AsyncTask<Void, Integer, Integer>
 
   }
 
-  protected void onSongsAdded ( Integer result )
+  protected void onAlbumArtSaved ( Integer result )
   {
     // Art is reloaded only while the activity exists and is not finishing, and only if something
     // was saved.
@@ -63,15 +63,15 @@ class AddSongsToPlaylistTask extends AsyncTask<Void, Integer, Integer>
   }
 
   @Override
-  protected Integer doInBackground ( final Void ... arg0 )
+  protected Integer doInBackground ( final Void ... params )
   {
-    return addSongs ( arg0 );
+    return saveAlbumArtUris ( params );
   }
 
   @Override
   protected void onPostExecute ( Integer result )
   {
-    onSongsAdded ( result );
+    onAlbumArtSaved ( result );
   }
 
 }
