@@ -121,10 +121,10 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	private TextView titleView;
 	private TextView artistView;
 	/**
-	 * Holds the visibility last passed to setTimeVisibility, not a time. Starts at 0
+	 * Holds the visibility last passed to setTimeVisibility. Starts at 0
 	 * (View.VISIBLE) and is reapplied when initViews rebuilds the views.
 	 */
-	private int currentTimeMs = 0;
+	private int timeVisibility = 0;
 	private ObjectAnimator timeColorAnimator;
 	private RelativeLayout collapsedControls;
 	private RelativeLayout expandedControls;
@@ -213,8 +213,8 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 		timePlayedView = (TextView) findViewById(R.id.now_playing_expanded_time_played);
 		durationView = (TextView) findViewById(R.id.now_playing_expanded_song_duration);
 		// Reapplies any visibility set through setTimeVisibility before these views existed.
-		timePlayedView.setVisibility(currentTimeMs);
-		durationView.setVisibility(currentTimeMs);
+		timePlayedView.setVisibility(timeVisibility);
+		durationView.setVisibility(timeVisibility);
 
 		// Seek bar positions run 0–1000; a track fraction of 0.25 maps to 250.
 		progressBar.setMax(1000);
@@ -269,7 +269,7 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	 * Safe before initViews: the value is stored and applied when the views are created.
 	 */
 	public void setTimeVisibility(int visibility) {
-		currentTimeMs = visibility;
+		timeVisibility = visibility;
 
 		if(timePlayedView != null && durationView != null) {
 			timePlayedView.setVisibility(visibility);
@@ -612,9 +612,9 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	 * The parameter decides which button shows: true means play visible, pause invisible.
 	 * Collapsed buttons are only touched while the panel is collapsed.
 	 */
-	private void updatePlaybackButtons(boolean isPlaying) {
-		int playVisibility = isPlaying ? View.VISIBLE : View.INVISIBLE;
-		int pauseVisibility = isPlaying ? View.INVISIBLE : View.VISIBLE;
+	private void updatePlaybackButtons(boolean showPlay) {
+		int playVisibility = showPlay ? View.VISIBLE : View.INVISIBLE;
+		int pauseVisibility = showPlay ? View.INVISIBLE : View.VISIBLE;
 
 		if(!panelExpanded) {
 			collapsedPlayButton.setVisibility(playVisibility);
