@@ -17,7 +17,7 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 
 	}
@@ -43,9 +43,9 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i)
+	public void onPageScrollStateChanged(int state)
 	{
-		if (i == ViewPager.SCROLL_STATE_DRAGGING)
+		if (state == ViewPager.SCROLL_STATE_DRAGGING)
 		{
 			userDragging = true;
 		}

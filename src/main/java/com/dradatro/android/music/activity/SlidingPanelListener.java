@@ -18,10 +18,10 @@ class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener
 	}
 
 	@Override
-	public void onPanelSlide(View view, float v)
+	public void onPanelSlide(View view, float slideOffset)
 	{
 		// Below a slide offset of 0.2 the action bar is hidden; at 0.2 or more it is shown.
-		if (v < 0.2)
+		if (slideOffset < 0.2)
 		{
 			if (activity.getSupportActionBar().isShowing())
 			{

@@ -283,7 +283,7 @@ public abstract class BaseListFragment extends SherlockFragment implements
         /**
          * Returning null means no header, and positions then map directly to songs.
          */
-        public View getHeaderView (ViewGroup findViewById) {
+        public View getHeaderView (ViewGroup root) {
         	return null;
 	}
 

@@ -14,9 +14,9 @@ class NowPlayingCoverListener implements PlaybackEventListener {
         }
 
         @Override
-        public void onPlaybackEvent (MusicPlayer manager) {
+        public void onPlaybackEvent (MusicPlayer player) {
 
-                owner.playbackManager = manager;
+                owner.playbackManager = player;
                 owner.updateCover();
         }
 }

@@ -16,9 +16,9 @@ class PlaybackServiceListener implements PlaybackEventListener {
         }
 
         @Override
-        public void onPlaybackEvent (MusicPlayer aManager) {
+        public void onPlaybackEvent (MusicPlayer player) {
 
-                owner.playbackManager = aManager;
+                owner.playbackManager = player;
                 try {
                         // A failure here is logged, so the list setup below still runs.
                         de.greenrobot.event.EventBus.getDefault().register(owner);

@@ -24,15 +24,15 @@ public class SongListFragment extends BaseListFragment
   }
 
   @Override
-  public Loader<Cursor> onCreateLoader ( int i, Bundle bundle )
+  public Loader<Cursor> onCreateLoader ( int id, Bundle bundle )
   {
 
-    if (i == 1)
+    if (id == 1)
     {
       // Reloading the song list clears loaded. The list loader is returned below.
       loaded = false;
     } 
-    else if ( i == 2 )
+    else if ( id == 2 )
     {
       // album art uris stored by the app's content provider
       final Uri u = MusicContentProvider.albumArtUri;

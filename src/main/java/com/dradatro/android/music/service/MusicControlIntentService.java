@@ -20,7 +20,7 @@ public class MusicControlIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Log.i("Test", "handle intent");
         // By default the last played list is loaded when the player is bound.
-        boolean keepPlaylist = intent.getBooleanExtra("load_last_played", true);
+        boolean loadLastPlayed = intent.getBooleanExtra("load_last_played", true);
         // A missing action gives -1, which matches no case and only refreshes the notification.
         int action = intent.getIntExtra("action", -1);
 
@@ -28,6 +28,6 @@ public class MusicControlIntentService extends IntentService {
         Context context = getApplicationContext();
         PlaybackCommandConnection conn = new PlaybackCommandConnection(this, action, intent);
 
-        PlaybackStarter.bindPlayer(context, conn, keepPlaylist);
+        PlaybackStarter.bindPlayer(context, conn, loadLastPlayed);
     }
 }
