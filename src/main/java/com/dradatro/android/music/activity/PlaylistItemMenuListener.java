@@ -41,8 +41,7 @@ class PlaylistItemMenuListener implements OnItemSelectedListener
 					{
 						// Inserts directly after the current index, e.g. index 3 puts the song at
 						// 4.
-						int position1 = activity.player.getCurrentIndex();
-						activity.player.enqueueAt(currentMySong, position1 + 1);
+						activity.player.enqueueAt(currentMySong, activity.player.getCurrentIndex() + 1);
 					}
 				}
 				break;

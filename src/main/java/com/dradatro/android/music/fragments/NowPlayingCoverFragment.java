@@ -73,7 +73,7 @@ public class NowPlayingCoverFragment extends SherlockFragment {
                 // Positions at or past the end of the queue draw nothing; with a queue of 5, pos 5
                 // is skipped.
                 if (getPosition() < playbackManager.getQueue().size()) {
-                        Song someSong = (Song) playbackManager.getQueue().get(getPosition());
+                        Song someSong = playbackManager.getQueue().get(getPosition());
                         // Only LocalSong entries provide an album id and an art URI. Other queue items
                         // leave the view as it is.
                         if (someSong != null && someSong instanceof LocalSong) {

@@ -62,8 +62,7 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
 
         public static NowPlayingPlaylistFragment newInstance() {
 
-                NowPlayingPlaylistFragment f = new NowPlayingPlaylistFragment();
-                return f;
+                return new NowPlayingPlaylistFragment();
         }
 
         @Override

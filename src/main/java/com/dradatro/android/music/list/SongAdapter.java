@@ -203,7 +203,7 @@ public class SongAdapter extends ArrayAdapter
 	 */
 	public LocalSong getSongAt( int position )
 	{
-		Song song = (Song) MusicPlayer.getInstance( activity ).getQueue().get( position );
+		Song song = MusicPlayer.getInstance( activity ).getQueue().get( position );
 		return song instanceof LocalSong ? (LocalSong) song : null;
 	}
 

@@ -300,8 +300,6 @@ public class MusicHelper {
 		// list.
 		if (playlistId == -1)
 		{
-			if (null != null)
-				((Cursor)null).close();
 			return null;
 		}
 		
