@@ -109,7 +109,7 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
                 super.onActivityCreated(savedInstanceState);
 
                 // The Handler is created on the main thread here, so onChange runs there.
-                contentObserver = new MediaStoreObserver(this, new Handler());
+                contentObserver = new AlbumArtObserver(this, new Handler());
 
                 MusicDataAccess.getInstance(getActivity()).registerAlbumArtObserver(contentObserver);
         }
@@ -122,7 +122,7 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
                 super.onDestroy();
         }
 
-        final void restartSongLoader () {
+        final void reloadAlbumArt () {
 
                 // Restarting loader 0 loads the album art URIs again even if the loader already
                 // exists.

@@ -20,6 +20,6 @@ class PlayerChangeListener implements PlaybackEventListener {
     public void onPlaybackEvent(MusicPlayer player) {
         owner.playbackManager = player;
         owner.setUpAdapter();
-        owner.restartSongLoader();
+        owner.reloadAlbumArt();
     }
 }

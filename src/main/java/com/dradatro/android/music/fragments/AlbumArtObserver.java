@@ -4,12 +4,12 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Reloads the song list whenever the observed content changes.
+ * Reloads the queue's album art whenever the album-art table changes.
  */
-class MediaStoreObserver extends ContentObserver {
+class AlbumArtObserver extends ContentObserver {
     final NowPlayingPlaylistFragment owner;
 
-    MediaStoreObserver(NowPlayingPlaylistFragment owningFragment, Handler handler) {
+    AlbumArtObserver(NowPlayingPlaylistFragment owningFragment, Handler handler) {
         super(handler);
         owner = owningFragment;
     }
@@ -22,6 +22,6 @@ class MediaStoreObserver extends ContentObserver {
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
 
-        owner.restartSongLoader();
+        owner.reloadAlbumArt();
     }
 }
