@@ -124,7 +124,7 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	 * Holds the visibility last passed to setTimeVisibility. Starts at 0
 	 * (View.VISIBLE) and is reapplied when initViews rebuilds the views.
 	 */
-	private int timeVisibility = 0;
+	private int timeVisibility = View.VISIBLE;
 	private ObjectAnimator timeColorAnimator;
 	private RelativeLayout collapsedControls;
 	private RelativeLayout expandedControls;

@@ -98,8 +98,8 @@ public class MusicPlayerService extends Service {
     }
 
     private void registerScreenReceiver(Context context) {
-        IntentFilter i = new IntentFilter("android.intent.action.SCREEN_ON");
-        i.addAction("android.intent.action.SCREEN_OFF");
+        IntentFilter i = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        i.addAction(Intent.ACTION_SCREEN_OFF);
 
         screenReceiver = new ScreenStateReceiver(this);
         context.registerReceiver(screenReceiver, i);
