@@ -445,8 +445,8 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 		Song song = event.getSong();
 		if (song != null && song instanceof LocalSong)
 		{
-			LocalSong mySong = (LocalSong) song;
-			setTitleAndArtist(mySong.getTitle(), mySong.getArtist());
+			LocalSong localSong = (LocalSong) song;
+			setTitleAndArtist(localSong.getTitle(), localSong.getArtist());
 
 			int currentPlayedPosition = player.getPosition();
 			int duration = player.getDuration();

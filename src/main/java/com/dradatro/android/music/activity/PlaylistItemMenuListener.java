@@ -25,7 +25,7 @@ class PlaylistItemMenuListener implements OnItemSelectedListener
 		Song currentSong = activity.player.getCurrentSong();
 		if (currentSong != null && currentSong instanceof LocalSong)
 		{
-			LocalSong currentMySong = (LocalSong) currentSong;
+			LocalSong currentLocalSong = (LocalSong) currentSong;
 			// Positions follow the order items were added in setupOverflowMenu; reordering one
 			// requires reordering the other.
 			switch (position)
@@ -35,30 +35,30 @@ class PlaylistItemMenuListener implements OnItemSelectedListener
 				{
 					if (activity.player.getCurrentSong() == null)
 					{
-						activity.player.enqueue(currentMySong);
+						activity.player.enqueue(currentLocalSong);
 					}
 					else
 					{
 						// Inserts directly after the current index, e.g. index 3 puts the song at
 						// 4.
-						activity.player.enqueueAt(currentMySong, activity.player.getCurrentIndex() + 1);
+						activity.player.enqueueAt(currentLocalSong, activity.player.getCurrentIndex() + 1);
 					}
 				}
 				break;
 			case 1: // "add_to_queue":
 				if (activity.player != null)
 				{
-					activity.player.enqueue(currentMySong);
+					activity.player.enqueue(currentLocalSong);
 				}
 				break;
 			case 2://"add_to_playlist":
-				MusicHelper.showAddToPlaylistDialog(activity, currentMySong.getSongId());
+				MusicHelper.showAddToPlaylistDialog(activity, currentLocalSong.getSongId());
 				break;
 			case 3://"go_to_album":
-				MusicHelper.openAlbum(activity, currentMySong.getAlbumId());
+				MusicHelper.openAlbum(activity, currentLocalSong.getAlbumId());
 				break;
 			case 4: //"go_to_artist":
-				MusicHelper.openArtist(activity, currentMySong.getArtistId());
+				MusicHelper.openArtist(activity, currentLocalSong.getArtistId());
 				break;
 			}
 		}
