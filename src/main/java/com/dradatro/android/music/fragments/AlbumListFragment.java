@@ -13,7 +13,7 @@ import com.dradatro.android.music.util.MusicHelper;
 /**
  * Albums tab: every album by name; tapping one opens it.
  */
-public class AlbumListFragment extends PlaylistFragment {
+public class AlbumListFragment extends AlbumArtSavingFragment {
 
 	@Override
 	public ResourceCursorAdapter createAdapter() {

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 class SaveAlbumArtTask extends AsyncTask<Void, Integer, Integer>
 {
-  final PlaylistFragment fragment;
+  final AlbumArtSavingFragment fragment;
   final ArrayList albums;
 
-  SaveAlbumArtTask ( PlaylistFragment fragment, ArrayList albums )
+  SaveAlbumArtTask ( AlbumArtSavingFragment fragment, ArrayList albums )
   {
     super ( );
     this.fragment = fragment;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * A list of albums that stores the art URI of every album having art, so that the screens showing
  * album art (loader 2) find it in the album-art table.
  */
-public abstract class PlaylistFragment extends BaseListFragment {
+public abstract class AlbumArtSavingFragment extends BaseListFragment {
 
 	@Override
 	public void handleLoadFinished(Loader<Cursor> loader, Cursor cursor) {
