@@ -32,12 +32,12 @@ import com.dradatro.android.music.MusicLog;
 import com.dradatro.android.music.R;
 import com.dradatro.android.music.model.RepeatMode;
 import com.dradatro.android.music.model.Song;
-import com.dradatro.android.music.events.PlaybackResumedEvent;
+import com.dradatro.android.music.events.ErrorEvent;
 import com.dradatro.android.music.events.PlaybackProgressEvent;
-import com.dradatro.android.music.events.PlaybackPausedEvent;
+import com.dradatro.android.music.events.QueueChangedEvent;
 import com.dradatro.android.music.events.RepeatModeEvent;
-import com.dradatro.android.music.events.PlaybackStartedEvent;
-import com.dradatro.android.music.events.PlaybackStoppedEvent;
+import com.dradatro.android.music.events.SeekEvent;
+import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.ShuffleEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.events.TrackCompletedEvent;
@@ -412,13 +412,13 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	/**
 	 * In updatePlaybackButtons, false shows the pause button and hides play.
 	 */
-	public void onEventMainThread(PlaybackResumedEvent event)
+	public void onEventMainThread(ErrorEvent event)
 	{
 		updatePlaybackButtons(false);
 		stopTimeAnimation();
 	}
 
-	public void onEventMainThread(PlaybackStartedEvent event)
+	public void onEventMainThread(SeekEvent event)
 	{
 		updatePlaybackButtons(false);
 		stopTimeAnimation();
@@ -427,13 +427,13 @@ public abstract class NowPlayingActivity extends SherlockFragmentActivity
 	/**
 	 * True shows the play button and hides pause.
 	 */
-	public void onEventMainThread(PlaybackPausedEvent event)
+	public void onEventMainThread(QueueChangedEvent event)
 	{
 		updatePlaybackButtons(true);
 		startTimeAnimation();
 	}
 
-	public void onEventMainThread(PlaybackStoppedEvent event)
+	public void onEventMainThread(ServiceStoppedEvent event)
 	{
 		updatePlaybackButtons(true);
 		resetPlayerUi();

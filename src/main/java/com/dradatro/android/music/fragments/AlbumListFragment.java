@@ -13,7 +13,7 @@ import com.dradatro.android.music.util.MusicHelper;
 /**
  * Albums tab: every album by name; tapping one opens it.
  */
-public class AlbumListFragment extends AlbumArtSavingFragment {
+public class AlbumListFragment extends PlaylistFragment {
 
 	@Override
 	public ResourceCursorAdapter createAdapter() {

@@ -31,9 +31,9 @@ import com.dradatro.android.music.activity.NowPlayingActivity;
 import com.dradatro.android.music.activity.PlaybackEventListener;
 import com.dradatro.android.music.contentprovider.MusicContentProvider;
 import com.dradatro.android.music.contentprovider.MusicDataAccess;
-import com.dradatro.android.music.events.PlaybackPausedEvent;
-import com.dradatro.android.music.events.PlaybackStartedEvent;
-import com.dradatro.android.music.events.PlaybackStoppedEvent;
+import com.dradatro.android.music.events.QueueChangedEvent;
+import com.dradatro.android.music.events.SeekEvent;
+import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.list.AlbumCursorAdapter;
 import com.dradatro.android.music.list.SongCursorAdapter;
@@ -405,15 +405,15 @@ public abstract class BaseListFragment extends SherlockFragment implements
         /**
          * Only redraws rows after player events; the cursor is unchanged.
          */
-        public void onEventMainThread (PlaybackStartedEvent event) {
+        public void onEventMainThread (SeekEvent event) {
                 adapter.notifyDataSetChanged();
         }
 
-        public void onEventMainThread (PlaybackPausedEvent event) {
+        public void onEventMainThread (QueueChangedEvent event) {
                 adapter.notifyDataSetChanged();
         }
 
-        public void onEventMainThread (PlaybackStoppedEvent event) {
+        public void onEventMainThread (ServiceStoppedEvent event) {
                 adapter.notifyDataSetChanged();
         }
 

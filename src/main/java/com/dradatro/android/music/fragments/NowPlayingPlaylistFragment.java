@@ -26,10 +26,10 @@ import com.dradatro.android.music.activity.NowPlayingActivity;
 import com.dradatro.android.music.activity.PlaybackEventListener;
 import com.dradatro.android.music.contentprovider.MusicContentProvider;
 import com.dradatro.android.music.contentprovider.MusicDataAccess;
-import com.dradatro.android.music.events.PlaybackResumedEvent;
-import com.dradatro.android.music.events.PlaybackPausedEvent;
-import com.dradatro.android.music.events.PlaybackStartedEvent;
-import com.dradatro.android.music.events.PlaybackStoppedEvent;
+import com.dradatro.android.music.events.ErrorEvent;
+import com.dradatro.android.music.events.QueueChangedEvent;
+import com.dradatro.android.music.events.SeekEvent;
+import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.events.TrackCompletedEvent;
 import com.dradatro.android.music.list.SongAdapter;
@@ -109,7 +109,7 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
                 super.onActivityCreated(savedInstanceState);
 
                 // The Handler is created on the main thread here, so onChange runs there.
-                contentObserver = new AlbumArtObserver(this, new Handler());
+                contentObserver = new MediaStoreObserver(this, new Handler());
 
                 MusicDataAccess.getInstance(getActivity()).registerAlbumArtObserver(contentObserver);
         }
@@ -207,22 +207,22 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
         /**
          * Each of these handlers only redraws rows; nothing is reloaded.
          */
-        public void onEventMainThread (PlaybackResumedEvent event) {
+        public void onEventMainThread (ErrorEvent event) {
 
                 adapter.notifyDataSetChanged();
         }
 
-        public void onEventMainThread (PlaybackStartedEvent event) {
+        public void onEventMainThread (SeekEvent event) {
 
                 adapter.notifyDataSetChanged();
         }
 
-        public void onEventMainThread (PlaybackPausedEvent event) {
+        public void onEventMainThread (QueueChangedEvent event) {
 
                 adapter.notifyDataSetChanged();
         }
 
-        public void onEventMainThread (PlaybackStoppedEvent event) {
+        public void onEventMainThread (ServiceStoppedEvent event) {
 
                 adapter.notifyDataSetChanged();
         }

@@ -82,6 +82,6 @@ public class PlaylistAdapter extends ResourceCursorAdapter {
         // This is the only item, so it sits at position 0, which PlaylistMenuListener treats as
         // delete.
         dialog.addItem(mContext.getString(R.string.delete_playlist), null);
-        anchor.setOnClickListener(new PlaylistMenuClickListener(this, dialog));
+        anchor.setOnClickListener(new PlaylistDialogDismissListener(this, dialog));
     }
 }

@@ -172,7 +172,7 @@ public class SongAdapter extends ArrayAdapter
 		dialog.addItem( activity.getString( R.string.go_to_artist ), null );
 		dialog.addItem( activity.getString( R.string.remove_from_queue ), null );
 
-		view.setOnClickListener( new SongMenuClickListener(this, dialog) );
+		view.setOnClickListener( new DialogDismissListener(this, dialog) );
 	}
 
 	public void moveSong( int from, int to )

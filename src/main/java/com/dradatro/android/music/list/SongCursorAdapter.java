@@ -153,7 +153,7 @@ public class SongCursorAdapter extends ResourceCursorAdapter {
         }
         dialog.addItem(activity.getString(R.string.go_to_album), null);
         dialog.addItem(activity.getString(R.string.go_to_artist), null);
-        anchor.setOnClickListener(new SongCursorMenuClickListener(this, dialog));
+        anchor.setOnClickListener(new SongDialogDismissListener(this, dialog));
     }
 
     /**

@@ -15,12 +15,12 @@ import android.util.Log;
 
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.contentprovider.MusicDataAccess;
-import com.dradatro.android.music.events.PlaybackResumedEvent;
+import com.dradatro.android.music.events.ErrorEvent;
 import com.dradatro.android.music.events.PlaybackProgressEvent;
-import com.dradatro.android.music.events.PlaybackPausedEvent;
+import com.dradatro.android.music.events.QueueChangedEvent;
 import com.dradatro.android.music.events.RepeatModeEvent;
-import com.dradatro.android.music.events.PlaybackStartedEvent;
-import com.dradatro.android.music.events.PlaybackStoppedEvent;
+import com.dradatro.android.music.events.SeekEvent;
+import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.ShuffleEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.events.TrackCompletedEvent;
@@ -1236,9 +1236,9 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after playback is started.
      */
     protected void onPlaybackStarted() {
-        // The screens and the service show the pause button on PlaybackStartedEvent and
-        // PlaybackResumedEvent, and the play button on PlaybackPausedEvent.
-        EventBus.getDefault().post(new PlaybackStartedEvent(this));
+        // The screens and the service show the pause button on SeekEvent and ErrorEvent, and the
+        // play button on QueueChangedEvent.
+        EventBus.getDefault().post(new SeekEvent(this));
     }
 
     /**
@@ -1256,7 +1256,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after playback is resumed.
      */
     protected void onPlaybackResumed() {
-        EventBus.getDefault().post(new PlaybackResumedEvent(this));
+        EventBus.getDefault().post(new ErrorEvent(this));
     }
 
     /**
@@ -1274,7 +1274,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after playback is paused.
      */
     protected void onPlaybackPaused() {
-        EventBus.getDefault().post(new PlaybackPausedEvent(this));
+        EventBus.getDefault().post(new QueueChangedEvent(this));
     }
 
     /**
@@ -1292,7 +1292,7 @@ public class MusicPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * Called after playback is stopped.
      */
     protected void onPlaybackStopped() {
-        EventBus.getDefault().post(new PlaybackStoppedEvent(this));
+        EventBus.getDefault().post(new ServiceStoppedEvent(this));
     }
 
     /**

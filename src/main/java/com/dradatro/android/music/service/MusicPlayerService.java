@@ -9,10 +9,10 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.dradatro.android.music.MusicLog;
-import com.dradatro.android.music.events.PlaybackResumedEvent;
-import com.dradatro.android.music.events.PlaybackPausedEvent;
-import com.dradatro.android.music.events.PlaybackStartedEvent;
-import com.dradatro.android.music.events.PlaybackStoppedEvent;
+import com.dradatro.android.music.events.ErrorEvent;
+import com.dradatro.android.music.events.QueueChangedEvent;
+import com.dradatro.android.music.events.SeekEvent;
+import com.dradatro.android.music.events.ServiceStoppedEvent;
 import com.dradatro.android.music.events.SongChangedEvent;
 import com.dradatro.android.music.model.MusicPlayer;
 import com.dradatro.android.music.util.NotificationHelper;
@@ -122,22 +122,22 @@ public class MusicPlayerService extends Service {
     /*
      *  Event Bus onEvent handlers for notification updates
      */
-    public void onEventMainThread(PlaybackResumedEvent e) {
+    public void onEventMainThread(ErrorEvent e) {
         updateNotification();
     }
 
-    public void onEventMainThread(PlaybackStartedEvent e) {
+    public void onEventMainThread(SeekEvent e) {
         updateNotification();
     }
 
-    public void onEventMainThread(PlaybackPausedEvent e) {
+    public void onEventMainThread(QueueChangedEvent e) {
         updateNotification();
     }
 
     /**
      * A stop leaves the foreground; the other events only redraw the notification.
      */
-    public void onEventMainThread(PlaybackStoppedEvent e) {
+    public void onEventMainThread(ServiceStoppedEvent e) {
         exitForeground();
     }
 

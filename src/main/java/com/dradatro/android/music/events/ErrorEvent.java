@@ -3,17 +3,16 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised when playback is paused; carries only the player.
+ * Raised when paused playback resumes; carries only the player.
  */
-public class PlaybackPausedEvent extends PlayerEvent {
-
+public class ErrorEvent extends PlayerEvent {
+	
 	/*
 	 * (non-Javadoc)
 	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
-	public PlaybackPausedEvent(MusicPlayer player) {
+	public ErrorEvent(MusicPlayer player) {
 		super(player);
 	}
-
 
 }

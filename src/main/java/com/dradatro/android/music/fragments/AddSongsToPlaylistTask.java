@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * A background task that saves album art uris for the given albums.
  */
-class SaveAlbumArtTask extends AsyncTask<Void, Integer, Integer>
+class AddSongsToPlaylistTask extends AsyncTask<Void, Integer, Integer>
 {
-  final AlbumArtSavingFragment fragment;
+  final PlaylistFragment fragment;
   final ArrayList albums;
 
-  SaveAlbumArtTask ( AlbumArtSavingFragment fragment, ArrayList albums )
+  AddSongsToPlaylistTask ( PlaylistFragment fragment, ArrayList albums )
   {
     super ( );
     this.fragment = fragment;

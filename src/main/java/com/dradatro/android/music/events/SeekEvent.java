@@ -5,13 +5,13 @@ import com.dradatro.android.music.model.MusicPlayer;
 /**
  * Raised when playback of a song starts; carries only the player.
  */
-public class PlaybackStartedEvent extends PlayerEvent {
+public class SeekEvent extends PlayerEvent {
 
 	/*
 	 * (non-Javadoc)
 	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
-	public PlaybackStartedEvent(MusicPlayer player) {
+	public SeekEvent(MusicPlayer player) {
 		super(player);
 	}
 

@@ -3,16 +3,15 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised when paused playback resumes; carries only the player.
+ * Raised when playback is stopped; carries only the player.
  */
-public class PlaybackResumedEvent extends PlayerEvent {
-	
+public class ServiceStoppedEvent extends PlayerEvent {
+
 	/*
 	 * (non-Javadoc)
 	 * @see com.dradatro.android.music.events.PlayerEvent#PlayerEvent(com.dradatro.android.music.model.MusicPlayer)
 	 */
-	public PlaybackResumedEvent(MusicPlayer player) {
+	public ServiceStoppedEvent(MusicPlayer player) {
 		super(player);
 	}
-
 }

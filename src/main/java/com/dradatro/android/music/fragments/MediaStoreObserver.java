@@ -6,10 +6,10 @@ import android.os.Handler;
 /**
  * Reloads the queue's album art whenever the album-art table changes.
  */
-class AlbumArtObserver extends ContentObserver {
+class MediaStoreObserver extends ContentObserver {
     final NowPlayingPlaylistFragment owner;
 
-    AlbumArtObserver(NowPlayingPlaylistFragment owningFragment, Handler handler) {
+    MediaStoreObserver(NowPlayingPlaylistFragment owningFragment, Handler handler) {
         super(handler);
         owner = owningFragment;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
 
 /**
- * Clicking the options button shows the dialog built for this playlist row.
+ * Clicking the options button shows the dialog built for this song row.
  */
-class PlaylistMenuClickListener implements View.OnClickListener {
+class SongDialogDismissListener implements View.OnClickListener {
 
-    final PlaylistAdapter adapter;
+    final SongCursorAdapter adapter;
     final ItemDialog dialog;
 
-    PlaylistMenuClickListener(final PlaylistAdapter adapter, final ItemDialog dialog) {
+    SongDialogDismissListener(final SongCursorAdapter adapter, final ItemDialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
 
-class SongMenuClickListener implements View.OnClickListener {
+class DialogDismissListener implements View.OnClickListener {
 
     final SongAdapter parent;
     final ItemDialog dialog;
@@ -12,7 +12,7 @@ class SongMenuClickListener implements View.OnClickListener {
     /**
      * Holds the dialog built for one row; clicking the anchor view shows that dialog.
      */
-    SongMenuClickListener(final SongAdapter parent, final ItemDialog dialog) {
+    DialogDismissListener(final SongAdapter parent, final ItemDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

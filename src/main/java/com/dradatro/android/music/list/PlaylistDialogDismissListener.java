@@ -5,14 +5,14 @@ import android.view.View;
 import com.dradatro.android.common.ui.view.dialog.ItemDialog;
 
 /**
- * Clicking the options button shows the dialog built for this song row.
+ * Clicking the options button shows the dialog built for this playlist row.
  */
-class SongCursorMenuClickListener implements View.OnClickListener {
+class PlaylistDialogDismissListener implements View.OnClickListener {
 
-    final SongCursorAdapter adapter;
+    final PlaylistAdapter adapter;
     final ItemDialog dialog;
 
-    SongCursorMenuClickListener(final SongCursorAdapter adapter, final ItemDialog dialog) {
+    PlaylistDialogDismissListener(final PlaylistAdapter adapter, final ItemDialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }

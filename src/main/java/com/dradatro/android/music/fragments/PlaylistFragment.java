@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * A list of albums that stores the art URI of every album having art, so that the screens showing
  * album art (loader 2) find it in the album-art table.
  */
-public abstract class AlbumArtSavingFragment extends BaseListFragment {
+public abstract class PlaylistFragment extends BaseListFragment {
 
 	@Override
 	public void handleLoadFinished(Loader<Cursor> loader, Cursor cursor) {
@@ -21,7 +21,7 @@ public abstract class AlbumArtSavingFragment extends BaseListFragment {
 			do {
 				albums.add(Album.fromCursor(cursor));
 			} while (cursor.moveToNext());
-			new SaveAlbumArtTask(this, albums).execute();
+			new AddSongsToPlaylistTask(this, albums).execute();
 		}
 	}
 }
