@@ -3,7 +3,7 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised on a player error; carries no error detail, only the player.
+ * Raised when paused playback resumes; carries only the player.
  */
 public class ErrorEvent extends PlayerEvent {
 	

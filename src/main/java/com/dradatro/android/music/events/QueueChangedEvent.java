@@ -3,7 +3,7 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised when the player's queue changes; carries only the player.
+ * Raised when playback is paused; carries only the player.
  */
 public class QueueChangedEvent extends PlayerEvent {
 

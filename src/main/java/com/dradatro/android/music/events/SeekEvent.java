@@ -3,7 +3,7 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised on a seek; carries only the player, not the new position.
+ * Raised when playback of a song starts; carries only the player.
  */
 public class SeekEvent extends PlayerEvent {
 

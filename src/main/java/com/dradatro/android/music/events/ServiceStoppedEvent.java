@@ -3,7 +3,7 @@ package com.dradatro.android.music.events;
 import com.dradatro.android.music.model.MusicPlayer;
 
 /**
- * Raised when the playback service stops; carries only the player.
+ * Raised when playback is stopped; carries only the player.
  */
 public class ServiceStoppedEvent extends PlayerEvent {
 

@@ -62,8 +62,7 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
 
         public static NowPlayingPlaylistFragment newInstance() {
 
-                NowPlayingPlaylistFragment f = new NowPlayingPlaylistFragment();
-                return f;
+                return new NowPlayingPlaylistFragment();
         }
 
         @Override
@@ -123,7 +122,7 @@ public class NowPlayingPlaylistFragment extends SherlockDialogFragment
                 super.onDestroy();
         }
 
-        final void restartSongLoader () {
+        final void reloadAlbumArt () {
 
                 // Restarting loader 0 loads the album art URIs again even if the loader already
                 // exists.

@@ -10,7 +10,7 @@ import android.support.v4.widget.ResourceCursorAdapter;
 
 import com.dradatro.android.music.MediaStoreColumns;
 import com.dradatro.android.music.contentprovider.MusicContentProvider;
-import com.dradatro.android.music.list.SongAdapter2;
+import com.dradatro.android.music.list.SongCursorAdapter;
 
 /**
  * Fragment that displays list of songs.
@@ -20,19 +20,19 @@ public class SongListFragment extends BaseListFragment
   @Override
   public ResourceCursorAdapter createAdapter ( )
   {
-    return new SongAdapter2 ( getActivity ( ) , (short) 0 );
+    return new SongCursorAdapter ( getActivity ( ) , (short) 0 );
   }
 
   @Override
-  public Loader<Cursor> onCreateLoader ( int i, Bundle bundle )
+  public Loader<Cursor> onCreateLoader ( int id, Bundle bundle )
   {
 
-    if (i == 1)
+    if (id == 1)
     {
       // Reloading the song list clears loaded. The list loader is returned below.
       loaded = false;
     } 
-    else if ( i == 2 )
+    else if ( id == 2 )
     {
       // album art uris stored by the app's content provider
       final Uri u = MusicContentProvider.albumArtUri;

@@ -9,10 +9,10 @@ import com.dradatro.android.common.ui.view.dialog.ItemDialog;
  */
 class SongDialogDismissListener implements View.OnClickListener {
 
-    final SongAdapter2 adapter;
+    final SongCursorAdapter adapter;
     final ItemDialog dialog;
 
-    SongDialogDismissListener(final SongAdapter2 adapter, final ItemDialog dialog) {
+    SongDialogDismissListener(final SongCursorAdapter adapter, final ItemDialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }
