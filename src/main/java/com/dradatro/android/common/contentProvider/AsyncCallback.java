@@ -16,7 +16,7 @@ public abstract class AsyncCallback<Result> {
 	}
 
 	/**
-	 * will be called by {@link LockedCallbackRunner#execute2(AsyncCallback)}.
+	 * will be called by {@link LockedCallbackRunner#execute(AsyncCallback)}.
 	 */
 	public abstract void onComplete();
 

@@ -18,7 +18,7 @@ public abstract class LockedCallbackRunner {
 	 * 
 	 * @param callback
 	 */
-	public void execute2(AsyncCallback<?> callback) {
+	public void execute(AsyncCallback<?> callback) {
 		synchronized (lock) {
 			callback.onComplete();
 		}

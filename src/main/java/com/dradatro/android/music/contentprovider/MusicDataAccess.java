@@ -62,9 +62,9 @@ public class MusicDataAccess extends LockedCallbackRunner {
 	// return list of song ids, sorted by last played time
 	public List<Long> getLastPlayedSongIds(int maxCount) {
 
-		// The task result is read right after execute2 returns.
+		// The task result is read right after execute returns.
 		AsyncCallback<List<Long>> task = new LastPlayedSongsTask(this, maxCount);
-		this.execute2(task);
+		this.execute(task);
 		return task.getResult();
 	}
 
@@ -73,7 +73,7 @@ public class MusicDataAccess extends LockedCallbackRunner {
 	public List<Long> getMostPlayedSongIds(int maxCount) {
 
 		AsyncCallback<List<Long>> task = new MostPlayedSongsTask(this, maxCount);
-		this.execute2(task);
+		this.execute(task);
 		return task.getResult();
 	}
 

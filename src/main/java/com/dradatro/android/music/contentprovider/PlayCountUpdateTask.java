@@ -19,10 +19,10 @@ class PlayCountUpdateTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	final protected Void doInBackground(final Void... params) {
 
-		// The writer runs through the owner's execute2 on this background thread, not on the
+		// The writer runs through the owner's execute on this background thread, not on the
 		// caller's thread.
 		final PlayCountWriter writer = new PlayCountWriter(this);
-		this.owner.execute2(writer);
+		this.owner.execute(writer);
 		return null;
 	}
 }

@@ -36,19 +36,19 @@ public class BehaviourStore extends LockedCallbackRunner {
      */
     public RuleProgress loadBehaviour(long id) {
         AsyncCallback<RuleProgress> task = new LoadBehaviourTask(this, id);
-        execute2(task);
+        execute(task);
         return task.getResult();
     }
 
     public LongSparseArray<RuleProgress> loadBehaviours(List<Long> ids) {
         AsyncCallback<LongSparseArray<RuleProgress>> task = new LoadBehavioursTask(this, ids);
-        execute2(task);
+        execute(task);
         return task.getResult();
     }
 
     public boolean saveBehaviour(RuleProgress behaviour) {
         AsyncCallback<Boolean> task = new SaveBehaviourTask(this, behaviour);
-        execute2(task);
+        execute(task);
         return task.getResult();
     }
 
