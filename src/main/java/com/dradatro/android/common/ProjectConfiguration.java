@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public abstract class ProjectConfiguration
 {
 	/**
-	 * Where log messages of Logger2 go.
+	 * Where log messages of ProjectLogger go.
 	 */
 	public interface Logger
 	{

@@ -1,7 +1,7 @@
 package com.dradatro.android.common.sharing;
 
 import com.dradatro.android.common.facebook.FacebookHelper;
-import com.dradatro.android.common.log.Logger2;
+import com.dradatro.android.common.log.ProjectLogger;
 import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.webservice.callback.ResultCallback;
 
@@ -25,7 +25,7 @@ class FacebookPostListener implements ResultCallback {
     @Override
     public void onSuccess(int status, Object data) {
         AppLog.debug(SharingService.TAG, "postOnFacebook, onSuccess");
-        Logger2.log("Share.Facebook");
+        ProjectLogger.log("Share.Facebook");
         String postId = parseFacebookPostId(data.toString());
         String userId = FacebookHelper.getUserId();
 
@@ -42,8 +42,8 @@ class FacebookPostListener implements ResultCallback {
     @Override
     public void onError(int status, Exception exception, String message) {
         AppLog.debugWithThrowable(SharingService.TAG, "postOnFacebook, onError", exception);
-        Logger2.log("Share.Facebook");
-        Logger2.log("Share.Facebook.Error", exception);
+        ProjectLogger.log("Share.Facebook");
+        ProjectLogger.log("Share.Facebook.Error", exception);
         this.task.status.facebookFailed = true;
         service.onSharingDone(this.task);
     }

@@ -16,7 +16,7 @@ import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.DrawableRes;
 import com.dradatro.android.common.ProjectConfiguration;
 import com.dradatro.android.common.Strings;
-import com.dradatro.android.common.log.Logger2;
+import com.dradatro.android.common.log.ProjectLogger;
 import com.dradatro.android.common.sharing.provider.twitter.TwitterClient;
 import com.dradatro.android.common.sharing.model.ShareData;
 import com.dradatro.android.common.sharing.model.ShareOptions;
@@ -189,13 +189,13 @@ public class SharingService extends IntentService {
             AppLog.errorWithThrowable(TAG, "Tweet failed.", twitterException);
             e = twitterException;
         } catch (Exception exception) {
-            // Other exceptions reach only the Logger2 error entry, not AppLog.
+            // Other exceptions reach only the ProjectLogger error entry, not AppLog.
             e = exception;
         }
         // The attempt is logged on every call, and the error entry only on failure.
-        Logger2.log("Share.Twitter");
+        ProjectLogger.log("Share.Twitter");
         if (e != null)
-            Logger2.log("Share.Twitter.Error", e);
+            ProjectLogger.log("Share.Twitter.Error", e);
     }
 
     private void postToFacebook(SharingTask task) {

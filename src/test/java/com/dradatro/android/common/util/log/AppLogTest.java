@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.log.Logger2;
+import com.dradatro.android.common.log.ProjectLogger;
 import com.dradatro.android.music.MusicPlayerConfiguration;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLogTest {
-	/** The music configuration with logging switched on, collecting what Logger2 hands on. */
+	/** The music configuration with logging switched on, collecting what ProjectLogger hands on. */
 	static class LoggingConfiguration extends MusicPlayerConfiguration {
 		final List<String> logged = new ArrayList<String>();
 
@@ -56,11 +56,11 @@ public class AppLogTest {
 
 	@Test
 	public void logsGoToLogcatFileAndConfiguredLogger() throws Exception {
-		Logger2.log("dropped while disabled");
+		ProjectLogger.log("dropped while disabled");
 		LoggingConfiguration configuration = new LoggingConfiguration();
 		set(ApplicationStatus.class, ApplicationStatus.getInstance(), "projectConfiguration", configuration);
-		Logger2.log("hello");
-		Logger2.log("failed", new IllegalStateException("boom"));
+		ProjectLogger.log("hello");
+		ProjectLogger.log("failed", new IllegalStateException("boom"));
 		assertEquals("[hello, failed: boom]", configuration.logged.toString());
 
 		// AppLog reads the configuration's switch once; this turns on what it would have read.

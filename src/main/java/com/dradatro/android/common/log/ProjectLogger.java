@@ -2,7 +2,7 @@ package com.dradatro.android.common.log;
 
 import com.dradatro.android.common.ApplicationStatus;
 
-public abstract class Logger2 {
+public abstract class ProjectLogger {
 
 	/**
 	 * Messages go to the configured logger and are dropped while logging is disabled. The flag is
@@ -21,7 +21,7 @@ public abstract class Logger2 {
 	}
 
 	/**
-	 * Locks on the Logger2 class.
+	 * Locks on the ProjectLogger class.
 	 */
 	private static synchronized boolean isEnabled() {
 		return ApplicationStatus.getInstance().getProjectConfiguration().isLoggingEnabled();
