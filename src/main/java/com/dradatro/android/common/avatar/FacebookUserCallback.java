@@ -1,7 +1,7 @@
 package com.dradatro.android.common.avatar;
 
 import com.dradatro.android.common.facebook.MeListener;
-import com.dradatro.android.common.facebook.MeResponse2;
+import com.dradatro.android.common.facebook.FacebookMeResponse;
 
 /**
  * Shows "First Last" from the Facebook profile. On any error the name line is hidden instead of
@@ -14,7 +14,7 @@ class FacebookUserCallback implements MeListener {
         this.fragment = sharingFragment;
     }
 
-    public void onSuccess(MeResponse2 response) {
+    public void onSuccess(FacebookMeResponse response) {
         this.fragment.facebookUserText.setVisibility(0);
         this.fragment.facebookUserText.setText(String.format("%s %s", new Object[]{response.getFirstName(), response.getLastName()}));
     }

@@ -12,7 +12,8 @@ import com.dradatro.android.common.util.gson.CalendarDeserializer;
 import java.util.Calendar;
 
 /**
- * Parses the me response into MeResponse2 from the raw JSON. The GraphUser argument is ignored.
+ * Parses the me response into FacebookMeResponse from the raw JSON. The GraphUser argument is
+ * ignored.
  */
 final class GraphMeCallback implements GraphUserCallback {
     final MeListener listener;
@@ -29,7 +30,7 @@ final class GraphMeCallback implements GraphUserCallback {
                 Gson gson = new GsonBuilder().setVersion(1.0d).registerTypeAdapter(Calendar.class, new CalendarDeserializer()).create();
                 String json = response.getGraphObject().getInnerJSONObject().toString();
                 Log.d("FacebookHelper", "GraphUserCallback " + json);
-                MeResponse2 meResponse = gson.fromJson(json, MeResponse2.class);
+                FacebookMeResponse meResponse = gson.fromJson(json, FacebookMeResponse.class);
                 // Gson returns null for empty JSON.
                 if (meResponse == null) {
                     Log.w("FacebookHelper", "GraphUserCallback could not parse Facebook response");

@@ -6,5 +6,5 @@ package com.dradatro.android.common.facebook;
 public interface MeListener {
     void onError(int errorCode);
 
-    void onSuccess(MeResponse2 meResponse);
+    void onSuccess(FacebookMeResponse meResponse);
 }

@@ -21,7 +21,7 @@ import com.dradatro.android.common.CommonLayouts;
 import com.dradatro.android.common.Strings;
 import com.dradatro.android.common.facebook.FacebookHelper;
 import com.dradatro.android.common.facebook.MeListener;
-import com.dradatro.android.common.facebook.MeResponse2;
+import com.dradatro.android.common.facebook.FacebookMeResponse;
 import com.dradatro.android.common.googleplus.GooglePlusHelper;
 import com.dradatro.android.common.ui.fragments.BenefitFragment;
 import com.dradatro.android.common.ui.fragments.CredentialsCallback;
@@ -73,7 +73,7 @@ public class BaseLoginActivity extends SherlockFragmentActivity implements Login
     boolean showWelcome = true;
     boolean loginInProgress;
 
-    MeResponse2 facebookMe;
+    FacebookMeResponse facebookMe;
     AppSettings appSettings;
     private GooglePlusHelper googlePlusHelper;
 

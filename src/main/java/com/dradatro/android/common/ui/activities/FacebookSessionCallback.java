@@ -1,7 +1,7 @@
 package com.dradatro.android.common.ui.activities;
 
 import com.dradatro.android.common.facebook.MeListener;
-import com.dradatro.android.common.facebook.MeResponse2;
+import com.dradatro.android.common.facebook.FacebookMeResponse;
 
 /**
  * Receives the user's Facebook profile data.
@@ -14,7 +14,7 @@ class FacebookSessionCallback implements MeListener {
     }
 
     @Override
-    public void onSuccess(MeResponse2 me) {
+    public void onSuccess(FacebookMeResponse me) {
         // the user's data has been loaded
         activity.facebookMe = me;
         // facebookMe is set before onMeLoaded, so the activity can read it there.

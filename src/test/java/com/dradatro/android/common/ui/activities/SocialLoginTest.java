@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import at.dradatro.server.standin.StandInServer;
 
 import com.dradatro.android.common.CommonIds;
-import com.dradatro.android.common.facebook.MeResponse2;
+import com.dradatro.android.common.facebook.FacebookMeResponse;
 import com.dradatro.android.common.viewmodel.User;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.webservice.WebServiceTestSupport;
@@ -104,7 +104,7 @@ public class SocialLoginTest
 		// as after Facebook's sign-in, which can't be reached here
 		Session.openActiveSessionWithAccessToken(activity, AccessToken.createFromExistingAccessToken("facebook-token", new Date(System.currentTimeMillis() + 3600000), null,
 				AccessTokenSource.CLIENT_TOKEN, Arrays.asList("email")), null);
-		activity.meListener.onSuccess(new Gson().fromJson("{\"id\":42,\"email\":\"fay@example.com\"}", MeResponse2.class));
+		activity.meListener.onSuccess(new Gson().fromJson("{\"id\":42,\"email\":\"fay@example.com\"}", FacebookMeResponse.class));
 
 		BaseLoginActivityTest.waitFor(() -> activity.isFinishing());
 		assertTrue(user.isFacebookLogin());

@@ -7,7 +7,7 @@ import java.util.Calendar;
 /**
  * Gson target for the me response. Any field absent from the JSON stays null, including id.
  */
-public class MeResponse2 {
+public class FacebookMeResponse {
     private Calendar birthday;
     private String email;
     @SerializedName("first_name")
