@@ -25,9 +25,9 @@ import com.dradatro.android.common.facebook.FacebookMeResponse;
 import com.dradatro.android.common.googleplus.GooglePlusHelper;
 import com.dradatro.android.common.ui.fragments.BenefitFragment;
 import com.dradatro.android.common.ui.fragments.CredentialsCallback;
+import com.dradatro.android.common.ui.fragments.EmailLoginFragment;
 import com.dradatro.android.common.ui.fragments.LoginActionListener;
 import com.dradatro.android.common.ui.fragments.LoginFragment;
-import com.dradatro.android.common.ui.fragments.LoginFragment2;
 import com.dradatro.android.common.ui.fragments.PageListener;
 import com.dradatro.android.common.ui.fragments.SignUpFragment;
 import com.dradatro.android.common.ui.fragments.WelcomeFragment;
@@ -118,7 +118,7 @@ public class BaseLoginActivity extends SherlockFragmentActivity implements Login
             }
         }
         pages.add(LoginFragment.newInstance(true));
-        pages.add(LoginFragment2.newInstance());
+        pages.add(EmailLoginFragment.newInstance());
         pagerAdapter = new LoginPagerAdapter(getSupportFragmentManager(), pages, new Indicator((TextView) findViewById(CommonIds.login_indicator)));
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new LoginPageChangeListener(this));
@@ -175,7 +175,7 @@ public class BaseLoginActivity extends SherlockFragmentActivity implements Login
      * Offers the login with the provider that already holds the email.
      */
     void showConflictDialog(String title, String message, String email, String[] providers) {
-        ((LoginFragment2) pagerAdapter.getItem(pagerAdapter.getDradatroPageIndex())).setEmail(email);
+        ((EmailLoginFragment) pagerAdapter.getItem(pagerAdapter.getDradatroPageIndex())).setEmail(email);
         runOnUiThread(new ShowChoiceDialogRunnable(this, title, message, Strings.login, providers, providers != null && providers.length > 0 ? providers[0] : null));
     }
 
@@ -197,7 +197,7 @@ public class BaseLoginActivity extends SherlockFragmentActivity implements Login
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LoginFragment2 login = (LoginFragment2) pagerAdapter.getItem(pagerAdapter.getDradatroPageIndex());
+                EmailLoginFragment login = (EmailLoginFragment) pagerAdapter.getItem(pagerAdapter.getDradatroPageIndex());
                 login.exitForgotMode();
                 login.focusFirstEmptyField();
             }
@@ -219,7 +219,7 @@ public class BaseLoginActivity extends SherlockFragmentActivity implements Login
 
     void performLogin() {
         pager.setCurrentItem(pagerAdapter.getDradatroPageIndex());
-        ((LoginFragment2) pagerAdapter.getItem(pagerAdapter.getDradatroPageIndex())).focusFirstEmptyField();
+        ((EmailLoginFragment) pagerAdapter.getItem(pagerAdapter.getDradatroPageIndex())).focusFirstEmptyField();
     }
 
     void startPostLoginFlow() {

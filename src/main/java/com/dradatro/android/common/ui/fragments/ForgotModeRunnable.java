@@ -7,9 +7,9 @@ import com.dradatro.android.common.Strings;
 import com.dradatro.android.common.ui.login.ApiLevelUtils;
 
 class ForgotModeRunnable implements Runnable {
-    final LoginFragment2 fragment;
+    final EmailLoginFragment fragment;
 
-    ForgotModeRunnable(LoginFragment2 fragment) {
+    ForgotModeRunnable(EmailLoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoginEmailActionListener implements TextView.OnEditorActionListener {
-    final LoginFragment2 fragment;
+    final EmailLoginFragment fragment;
 
-    LoginEmailActionListener(LoginFragment2 fragment) {
+    LoginEmailActionListener(EmailLoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.dradatro.android.common.ui.fragments;
 import android.view.View;
 
 class LoginModeClickListener implements View.OnClickListener {
-    final LoginFragment2 fragment;
+    final EmailLoginFragment fragment;
 
-    LoginModeClickListener(LoginFragment2 fragment) {
+    LoginModeClickListener(EmailLoginFragment fragment) {
         this.fragment = fragment;
     }
 

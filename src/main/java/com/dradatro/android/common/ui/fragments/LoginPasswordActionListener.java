@@ -5,9 +5,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoginPasswordActionListener implements TextView.OnEditorActionListener {
-    final LoginFragment2 fragment;
+    final EmailLoginFragment fragment;
 
-    LoginPasswordActionListener(LoginFragment2 fragment) {
+    LoginPasswordActionListener(EmailLoginFragment fragment) {
         this.fragment = fragment;
     }
 

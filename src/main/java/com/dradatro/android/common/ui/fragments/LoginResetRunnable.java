@@ -7,12 +7,12 @@ import com.dradatro.android.common.Strings;
 import com.dradatro.android.common.ui.login.ApiLevelUtils;
 
 /**
- * Switches LoginFragment2 back from forgot-password mode to the login form.
+ * Switches EmailLoginFragment back from forgot-password mode to the login form.
  */
 class LoginResetRunnable implements Runnable {
-    final LoginFragment2 owner;
+    final EmailLoginFragment owner;
 
-    LoginResetRunnable(LoginFragment2 owner) {
+    LoginResetRunnable(EmailLoginFragment owner) {
         super();
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 class LoginTextWatcher implements TextWatcher {
     final EditText field;
 
-    LoginTextWatcher(LoginFragment2 fragment, EditText field) {
+    LoginTextWatcher(EmailLoginFragment fragment, EditText field) {
         this(field);
     }
 

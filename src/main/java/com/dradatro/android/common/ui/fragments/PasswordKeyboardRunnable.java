@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
  * Shows the keyboard for the password field, like ShowKeyboardRunnable does for the email field.
  */
 class PasswordKeyboardRunnable implements Runnable {
-    final LoginFragment2 owner;
+    final EmailLoginFragment owner;
 
-    PasswordKeyboardRunnable(LoginFragment2 owner) {
+    PasswordKeyboardRunnable(EmailLoginFragment owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ShowKeyboardRunnable implements Runnable {
-    final LoginFragment2 owner;
+    final EmailLoginFragment owner;
 
-    ShowKeyboardRunnable(LoginFragment2 owner) {
+    ShowKeyboardRunnable(EmailLoginFragment owner) {
         super();
         this.owner = owner;
     }

@@ -105,7 +105,7 @@ public class SignUpFragment extends SherlockFragment implements DatePickerDialog
         emailField.addTextChangedListener(new SignUpTextWatcher(this, emailField));
         passwordField.addTextChangedListener(new SignUpTextWatcher(this, passwordField));
 
-        emailField.setAdapter(LoginFragment2.buildAccountAdapter(getActivity()));
+        emailField.setAdapter(EmailLoginFragment.buildAccountAdapter(getActivity()));
 
         TextView termsAndConditions = (TextView) view.findViewById(CommonIds.signup_terms);
         termsAndConditions.setText(this.getText(Strings.terms_and_conditions));

@@ -5,9 +5,9 @@ import android.view.View;
 import com.dradatro.android.common.Strings;
 
 class SubmitClickListener implements View.OnClickListener {
-    final LoginFragment2 fragment;
+    final EmailLoginFragment fragment;
 
-    SubmitClickListener(LoginFragment2 fragment) {
+    SubmitClickListener(EmailLoginFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,8 +17,8 @@ class SubmitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        boolean emailValid = LoginFragment2.isValidEmail(fragment.emailField.getText());
-        boolean passwordValid = LoginFragment2.isValidPassword(fragment.passwordField.getText());
+        boolean emailValid = EmailLoginFragment.isValidEmail(fragment.emailField.getText());
+        boolean passwordValid = EmailLoginFragment.isValidPassword(fragment.passwordField.getText());
         // callbacks is null while the fragment is detached, and then the click does nothing.
         if (fragment.callbacks != null) {
             if (fragment.forgotMode) {

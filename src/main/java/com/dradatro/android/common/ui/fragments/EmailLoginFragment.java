@@ -26,7 +26,7 @@ import com.dradatro.android.common.util.tracking.TrackingHelper;
  * Login form with a forgot-password mode. Its activity must implement CredentialsCallback, which
  * receives the credentials or the email.
  */
-public class LoginFragment2 extends SherlockFragment {
+public class EmailLoginFragment extends SherlockFragment {
 
     AutoCompleteTextView emailField;
     EditText passwordField;
@@ -40,8 +40,8 @@ public class LoginFragment2 extends SherlockFragment {
      */
     boolean forgotMode = false;
 
-    public static LoginFragment2 newInstance() {
-        return new LoginFragment2();
+    public static EmailLoginFragment newInstance() {
+        return new EmailLoginFragment();
     }
 
     final void trackLoginScreen() {
