@@ -1,9 +1,0 @@
-package com.dradatro.android.common;
-
-/**
- * Style resource ids of the shared library.
- */
-public final class StringResources
-{
-	public static final int firstStringId = R.style.AnchoredDialog;
-}
