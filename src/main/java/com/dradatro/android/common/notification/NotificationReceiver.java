@@ -23,47 +23,47 @@ public class NotificationReceiver  extends BroadcastReceiver
     NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
     Bundle extras = intent.getExtras();
 
-    String smallIcon = extras.getString("com.dradatro.android.common.notification.Title");
-    String bigIcon3 = extras.getString("com.dradatro.android.common.notification.Subtitle");
-    long width1 = extras.getLong("com.dradatro.android.common.notification.When");
+    String title = extras.getString("com.dradatro.android.common.notification.Title");
+    String subtitle = extras.getString("com.dradatro.android.common.notification.Subtitle");
+    long when = extras.getLong("com.dradatro.android.common.notification.When");
     int smallIconId = extras.getInt("com.dradatro.android.common.notification.SmallIconId");
-    int height = extras.getInt("com.dradatro.android.common.notification.LargeIconId");
-    String bitmap = extras.getString("com.dradatro.android.common.notification.ContentIntentClassName");
-    boolean contentClass = extras.getBoolean("com.dradatro.android.common.notification.Vibrate");
-    boolean contentIntent = extras.getBoolean("com.dradatro.android.common.notification.updateNotificationDataOnAppearing");
-    Bundle title = extras.getBundle("com.dradatro.android.common.notification.ContentIntentBundle");
+    int largeIconId = extras.getInt("com.dradatro.android.common.notification.LargeIconId");
+    String contentIntentClassName = extras.getString("com.dradatro.android.common.notification.ContentIntentClassName");
+    boolean vibrate = extras.getBoolean("com.dradatro.android.common.notification.Vibrate");
+    boolean updateDataOnAppearing = extras.getBoolean("com.dradatro.android.common.notification.updateNotificationDataOnAppearing");
+    Bundle contentIntentBundle = extras.getBundle("com.dradatro.android.common.notification.ContentIntentBundle");
 
-    if (null != title) {
-      Intent resId = (Intent)title.getParcelable("com.dradatro.android.common.notification.BroadcastIntent");
-      if (null != resId) {
-        boolean licensed = title.getBoolean("com.dradatro.android.common.notification.BroadcastSendInsecure", true);
-        if (licensed)
+    if (null != contentIntentBundle) {
+      Intent broadcastIntent = (Intent)contentIntentBundle.getParcelable("com.dradatro.android.common.notification.BroadcastIntent");
+      if (null != broadcastIntent) {
+        boolean sendInsecure = contentIntentBundle.getBoolean("com.dradatro.android.common.notification.BroadcastSendInsecure", true);
+        if (sendInsecure)
         {
-          context.sendBroadcast(resId);
+          context.sendBroadcast(broadcastIntent);
         }
         else {
           PackageManager pm = context.getPackageManager();
-          String permission = title.getString("com.dradatro.android.common.notification.BroadcastPermission");
-          String permissionPackage = title.getString("com.dradatro.android.common.notification.BroadcastPermissionPackage");
+          String permission = contentIntentBundle.getString("com.dradatro.android.common.notification.BroadcastPermission");
+          String permissionPackage = contentIntentBundle.getString("com.dradatro.android.common.notification.BroadcastPermissionPackage");
           if ((permission != null) && (permissionPackage != null))
           {
-            if (pm.checkPermission(permission, permissionPackage) == 0) {
-              context.sendBroadcast(resId, permission);
+            if (pm.checkPermission(permission, permissionPackage) == PackageManager.PERMISSION_GRANTED) {
+              context.sendBroadcast(broadcastIntent, permission);
             }
 
           }
           else {
-            context.sendBroadcast(resId);
+            context.sendBroadcast(broadcastIntent);
           }
         }
-        title.remove("com.dradatro.android.common.notification.BroadcastIntent");
+        contentIntentBundle.remove("com.dradatro.android.common.notification.BroadcastIntent");
       }
 
     }
 
-    if ((smallIcon != null) && (smallIcon.length() > 0))
+    if ((title != null) && (title.length() > 0))
     {
-      if ((bigIcon3 != null) && (bigIcon3.length() > 0))
+      if ((subtitle != null) && (subtitle.length() > 0))
       {
         if (smallIconId <= 0)
         {
@@ -71,49 +71,49 @@ public class NotificationReceiver  extends BroadcastReceiver
         }
         else
         {
-          if (contentIntent)
+          if (updateDataOnAppearing)
           {
-            NotificationPreparer notificationClass = ApplicationStatus.getInstance().getProjectConfiguration().getNotificationManager();
-            if (notificationClass != null)
+            NotificationPreparer preparer = ApplicationStatus.getInstance().getProjectConfiguration().getNotificationManager();
+            if (preparer != null)
             {
-              NotificationData resId1 = notificationClass.prepare(new NotificationData(smallIcon, bigIcon3), context);
-              if (resId1 == null)
+              NotificationData preparedData = preparer.prepare(new NotificationData(title, subtitle), context);
+              if (preparedData == null)
               {
                 return;
               }
-              bigIcon3 = resId1.getSubtitle();
-              smallIcon = resId1.getTitle();
+              subtitle = preparedData.getSubtitle();
+              title = preparedData.getTitle();
             }
 
           }
 
-          Class contentIntent1 = findClass(bitmap);
-          if (contentIntent1 == null)
+          Class contentIntentClass = findClass(contentIntentClassName);
+          if (contentIntentClass == null)
           {
             Log.w(ApplicationStatus.getInstance().getProjectConfiguration().getLogTag(), "Cannot construct notification without content intent class.");
           }
           else
           {
-            Intent resId2 = new Intent(context, contentIntent1);
-            Bundle bigIcon2 = extras.getBundle("com.dradatro.android.common.notification.ContentIntentBundle");
-            resId2.putExtra("com.dradatro.android.common.notification.Bundle", bigIcon2);
+            Intent contentIntent = new Intent(context, contentIntentClass);
+            Bundle intentBundle = extras.getBundle("com.dradatro.android.common.notification.ContentIntentBundle");
+            contentIntent.putExtra("com.dradatro.android.common.notification.Bundle", intentBundle);
 
-            resId2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pending = PendingIntent.getActivity(context, (int)(Math.random() * 10000.0D), resId2, PendingIntent.FLAG_UPDATE_CURRENT);
-            Bitmap bigIcon1 = BitmapFactory.decodeResource(context.getResources(), height);
+            contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent pending = PendingIntent.getActivity(context, (int)(Math.random() * 10000.0D), contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), largeIconId);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-            builder.setContentTitle(smallIcon);
-            builder.setContentText(bigIcon3);
+            builder.setContentTitle(title);
+            builder.setContentText(subtitle);
 
             builder.setContentIntent(pending);
             builder.setSmallIcon(smallIconId);
-            builder.setWhen(width1);
+            builder.setWhen(when);
             builder.setAutoCancel(true);
-            if (bigIcon1 != null)
+            if (largeIcon != null)
             {
-              builder.setLargeIcon(bigIcon1);
+              builder.setLargeIcon(largeIcon);
             }
 
             addActionButton(builder, context, extras, "com.dradatro.android.common.notification.Action1IconId", "com.dradatro.android.common.notification.Action1Title", "com.dradatro.android.common.notification.Action1IntentClassName", "com.dradatro.android.common.notification.Action1IntentBundle");
@@ -123,12 +123,12 @@ public class NotificationReceiver  extends BroadcastReceiver
             addActionButton(builder, context, extras, "com.dradatro.android.common.notification.Action3IconId", "com.dradatro.android.common.notification.Action3Title", "com.dradatro.android.common.notification.Action3IntentClassName", "com.dradatro.android.common.notification.Action3IntentBundle");
 
             Notification notification = builder.build();
-            if (contentClass)
+            if (vibrate)
             {
-              notification.defaults |= 2;
+              notification.defaults |= Notification.DEFAULT_VIBRATE;
             }
 
-            notification.flags = 16;
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
 
             notificationManager.notify("dradatroNotification", 786, notification);
           }
@@ -162,8 +162,8 @@ public class NotificationReceiver  extends BroadcastReceiver
           actionIntent.putExtra("com.dradatro.android.common.notification.NotificationTag", "dradatroNotification");
           actionIntent.putExtra("com.dradatro.android.common.notification.NotificationId", 786);
 
-          Bundle bigIcon2 = extras.getBundle(fieldActionIntentBundle);
-          actionIntent.putExtra("com.dradatro.android.common.notification.Bundle", bigIcon2);
+          Bundle actionIntentBundle = extras.getBundle(fieldActionIntentBundle);
+          actionIntent.putExtra("com.dradatro.android.common.notification.Bundle", actionIntentBundle);
 
           actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
           PendingIntent actionPendingIntent = PendingIntent.getActivity(context, (int)(Math.random() * 10000.0D), actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
