@@ -48,7 +48,7 @@ public class SignUpFragment extends SherlockFragment implements DatePickerDialog
     private FrameLayout maleContainer, femaleContainer;
     private TextView maleLabel, femaleLabel;
     private Drawable maleIcon, femaleIcon;
-    private int selectedColor, maleColor, femaleColor;
+    private int neutralColor, maleColor, femaleColor;
 
     /**
      * Read once when the fragment is constructed. fillFromUser and the gender listeners take
@@ -291,7 +291,7 @@ public class SignUpFragment extends SherlockFragment implements DatePickerDialog
         maleIcon.mutate();
         femaleIcon.mutate();
 
-        selectedColor = getResources().getColor(Colors.gender_neutral);
+        neutralColor = getResources().getColor(Colors.gender_neutral);
         maleColor = getResources().getColor(Colors.gender_male);
         femaleColor = getResources().getColor(Colors.gender_female);
 
@@ -308,19 +308,19 @@ public class SignUpFragment extends SherlockFragment implements DatePickerDialog
     final void updateGenderViews() {
         // first, update the states
         if (gender == null) {
-            maleLabel.setTextColor(selectedColor);
-            femaleLabel.setTextColor(selectedColor);
-            maleIcon.setColorFilter(selectedColor, PorterDuff.Mode.SRC_ATOP);
-            femaleIcon.setColorFilter(selectedColor, PorterDuff.Mode.SRC_ATOP);
+            maleLabel.setTextColor(neutralColor);
+            femaleLabel.setTextColor(neutralColor);
+            maleIcon.setColorFilter(neutralColor, PorterDuff.Mode.SRC_ATOP);
+            femaleIcon.setColorFilter(neutralColor, PorterDuff.Mode.SRC_ATOP);
         } else if (gender) {
             maleLabel.setTextColor(maleColor);
-            femaleLabel.setTextColor(selectedColor);
+            femaleLabel.setTextColor(neutralColor);
             maleIcon.setColorFilter(maleColor, PorterDuff.Mode.SRC_ATOP);
-            femaleIcon.setColorFilter(selectedColor, PorterDuff.Mode.SRC_ATOP);
+            femaleIcon.setColorFilter(neutralColor, PorterDuff.Mode.SRC_ATOP);
         } else {
-            maleLabel.setTextColor(selectedColor);
+            maleLabel.setTextColor(neutralColor);
             femaleLabel.setTextColor(femaleColor);
-            maleIcon.setColorFilter(selectedColor, PorterDuff.Mode.SRC_ATOP);
+            maleIcon.setColorFilter(neutralColor, PorterDuff.Mode.SRC_ATOP);
             femaleIcon.setColorFilter(femaleColor, PorterDuff.Mode.SRC_ATOP);
         }
 
