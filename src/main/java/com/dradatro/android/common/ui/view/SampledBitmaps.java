@@ -48,10 +48,10 @@ public abstract class SampledBitmaps {
         BitmapFactory.decodeResource(activity.getResources(), resId, options);
         // Call this after the ImageView is laid out. A zero view size makes the ratio infinite,
         // and Math.round turns that into Integer.MAX_VALUE.
-        final int targetHeight = imageView.getWidth();
-        final int targetWidth = imageView.getHeight();
-        final int height = options.outWidth;
-        final int width = options.outHeight;
+        final int targetWidth = imageView.getWidth();
+        final int targetHeight = imageView.getHeight();
+        final int width = options.outWidth;
+        final int height = options.outHeight;
 
         // 1 means full resolution and is kept when the image already fits.
         int inSampleSize = 1;
