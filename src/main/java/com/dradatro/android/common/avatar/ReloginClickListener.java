@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * The button of the Facebook sign-in error dialog on the sharing screen: it sends the user to the
  * host's returnToLogin().
  */
-class LayoutChangeListener implements DialogInterface.OnClickListener {
+class ReloginClickListener implements DialogInterface.OnClickListener {
     final SharingFragment host;
 
-    LayoutChangeListener(SharingFragment host) {
+    ReloginClickListener(SharingFragment host) {
         this.host = host;
     }
 
