@@ -40,11 +40,10 @@ class SharingNetworkListener implements ResultCallback {
 
     @Override
     public void onSuccess(int status, Object data) {
-        int code = (int)status;
         AppLog.debug(SharingService.TAG, "CombinedSocialMediaService::SharingNetworkListener onSuccess status " + status);
         // Anything but a 200 carrying a CombinedSocialMediaPostResponse goes through onError with
         // a null exception.
-        if (code == 200 && data != null && data instanceof CombinedSocialMediaPostResponse) {
+        if (status == 200 && data != null && data instanceof CombinedSocialMediaPostResponse) {
             this.task.response = (CombinedSocialMediaPostResponse)data;
             if (this.task.task == 2) {
                 service.startSharing(this.task);
@@ -57,6 +56,6 @@ class SharingNetworkListener implements ResultCallback {
             }
         }
         else
-            onError(code, null, null);
+            onError(status, null, null);
     }
 }

@@ -202,7 +202,7 @@ public class SharingService extends IntentService {
         User user = ViewModel.getInstance().getSettingsViewModel().getUserSettings();
         // A missing or empty token fails Facebook without a request and ends the run here, because
         // no listener will call back.
-        if (TextUtils.isEmpty((String)user.fbAccessToken.get())) {
+        if (TextUtils.isEmpty(user.fbAccessToken.get())) {
             task.status.facebookFailed = true;
             onSharingDone(task);
         }

@@ -227,8 +227,7 @@ public class User
 				weightUnit = 1;
 			}
 
-			final int finalWeightUnit = weightUnit;
-			setOnUiThread(this.unitSystemWeight, finalWeightUnit, true);
+			setOnUiThread(this.unitSystemWeight, weightUnit, true);
 		}
 		if (userData.getTemperatureUnit() != null)
 		{

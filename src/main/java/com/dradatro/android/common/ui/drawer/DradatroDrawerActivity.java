@@ -102,8 +102,7 @@ public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivit
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		if (savedInstanceState.containsKey("current_item")) {
-			int itemId = savedInstanceState.getInt("current_item");
-			currentItemId = itemId;
+			currentItemId = savedInstanceState.getInt("current_item");
 			// Ids of 0 or less are not reselected on restore.
 			if (currentItemId > 0)
 				selectItemWithOptions(currentItemId, false, true, false);
