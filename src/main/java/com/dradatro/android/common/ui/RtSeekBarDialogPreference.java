@@ -75,8 +75,8 @@ public class RtSeekBarDialogPreference extends SeekBarDialogPreference implement
    * The parameter acts as a restore flag. When it is false, or persisting is off, the index resets
    * to 0. The persisted value is the index, not the label.
    */
-  private void restoreSelectedIndex(boolean defaultValue) {
-    if (defaultValue && shouldPersist()) {
+  private void restoreSelectedIndex(boolean restoreValue) {
+    if (restoreValue && shouldPersist()) {
       selectedIndex = getPersistedInt(DEFAULT_VALUE);
     } else {
       selectedIndex = DEFAULT_VALUE;

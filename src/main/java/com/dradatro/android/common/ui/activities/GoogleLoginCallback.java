@@ -21,10 +21,10 @@ class GoogleLoginCallback implements SignInCallbacks {
     }
 
     @Override
-    public void onTokenReady(String email, String token, String scope) {
+    public void onTokenReady(String email, String userId, String oauthToken) {
         // The email is passed along, so the response handler can store it and use it in conflict
         // messages.
-        ApiClient.loginV2(LoginProvider.Google, WebserviceRequestFactory.createLoginV2Request(activity, token, scope),
+        ApiClient.loginV2(LoginProvider.Google, WebserviceRequestFactory.createLoginV2Request(activity, userId, oauthToken),
                 new LoginResponseCallback(this, email));
     }
 
