@@ -1,6 +1,7 @@
 package com.dradatro.android.common.avatar;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 class CollapseClickListener implements View.OnClickListener {
     final SharingFragment fragment;
@@ -14,8 +15,8 @@ class CollapseClickListener implements View.OnClickListener {
      * WRAP_CONTENT).
      */
     public void onClick(View v) {
-        this.fragment.moreLabel.setVisibility(8);
-        this.fragment.shareOptionsContainer.setVisibility(8);
-        this.fragment.shareTargetsLayout.getLayoutParams().height = -2;
+        this.fragment.moreLabel.setVisibility(View.GONE);
+        this.fragment.shareOptionsContainer.setVisibility(View.GONE);
+        this.fragment.shareTargetsLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 }

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.avatar;
 
+import android.view.View;
+
 import com.dradatro.android.common.facebook.MeListener;
 import com.dradatro.android.common.facebook.FacebookMeResponse;
 
@@ -15,11 +17,11 @@ class FacebookUserCallback implements MeListener {
     }
 
     public void onSuccess(FacebookMeResponse response) {
-        this.fragment.facebookUserText.setVisibility(0);
+        this.fragment.facebookUserText.setVisibility(View.VISIBLE);
         this.fragment.facebookUserText.setText(String.format("%s %s", new Object[]{response.getFirstName(), response.getLastName()}));
     }
 
     public void onError(int i) {
-        this.fragment.facebookUserText.setVisibility(8);
+        this.fragment.facebookUserText.setVisibility(View.GONE);
     }
 }

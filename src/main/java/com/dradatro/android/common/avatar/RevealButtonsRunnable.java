@@ -1,5 +1,7 @@
 package com.dradatro.android.common.avatar;
 
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -18,14 +20,14 @@ class RevealButtonsRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.fragment.overlayView.getVisibility() == 4) {
-            this.fragment.targetLabel.setVisibility(0);
-            this.fragment.targetIcon.setVisibility(0);
-            ScaleAnimation revealScale = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+        if (this.fragment.overlayView.getVisibility() == View.INVISIBLE) {
+            this.fragment.targetLabel.setVisibility(View.VISIBLE);
+            this.fragment.targetIcon.setVisibility(View.VISIBLE);
+            ScaleAnimation revealScale = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             revealScale.setInterpolator(new OvershootInterpolator(1.5f));
             revealScale.setDuration((long) this.durationMs);
             this.fragment.targetIcon.startAnimation(revealScale);
-            this.fragment.targetLabel.startAnimation(AnimationUtils.loadAnimation(this.fragment.getActivity(), 17432576));
+            this.fragment.targetLabel.startAnimation(AnimationUtils.loadAnimation(this.fragment.getActivity(), android.R.anim.fade_in));
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.AnticipateInterpolator;
@@ -228,7 +229,7 @@ public class SharingFragment extends SherlockFragment {
         populateShareTargets();
         // The overlay starts INVISIBLE (4), which is the state showOverlay and hideOverlay test
         // against.
-        this.overlayView.setVisibility(4);
+        this.overlayView.setVisibility(View.INVISIBLE);
         GeneralSettings generalSettings = ViewModel.getInstance().getSettingsViewModel().getGeneralSettings();
         if (generalSettings.autoShareFacebook.get().booleanValue() && FacebookHelper.isSessionOpen(getActivity())) {
             this.facebookSwitch.setChecked(true);
@@ -300,9 +301,9 @@ public class SharingFragment extends SherlockFragment {
 
     private void onSharingTextsDone() {
         this.showProgress = false;
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (this.pendingIntent != null) {
-            this.sendingIndicator.setVisibility(8);
+            this.sendingIndicator.setVisibility(View.GONE);
             startActivity(this.pendingIntent);
             this.pendingIntent = null;
         }
@@ -339,7 +340,7 @@ public class SharingFragment extends SherlockFragment {
     private void showProgressBar() {
         this.showProgress = true;
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -404,7 +405,7 @@ public class SharingFragment extends SherlockFragment {
         if (this.shareOptions.showStats) {
             FacebookHelper.requestMe(new FacebookUserCallback(this));
         } else {
-            this.facebookUserText.setVisibility(8);
+            this.facebookUserText.setVisibility(View.GONE);
         }
     }
 
@@ -412,18 +413,18 @@ public class SharingFragment extends SherlockFragment {
     // logged in.
     final void updateTwitterInfo() {
         if (this.shareOptions.showRoute && this.twitterClient.isLoggedIn()) {
-            this.twitterUserText.setVisibility(0);
+            this.twitterUserText.setVisibility(View.VISIBLE);
             this.twitterUserText.setText("@" + this.twitterClient.getUsername());
             return;
         }
-        this.twitterUserText.setVisibility(8);
+        this.twitterUserText.setVisibility(View.GONE);
     }
 
     // Each shareOptions flag decides the visibility of one view. GONE (8) also frees the view's
     // space in the layout.
     private void applySharingOptions() {
         if (this.shareOptions.showLogo) {
-            this.headerContainer.setVisibility(0);
+            this.headerContainer.setVisibility(View.VISIBLE);
             this.headerImage.setScaleType(this.shareOptions.scaleType);
             this.headerImage.setDoColorFill(this.shareOptions.fitImage);
             // 16777215 means no local image resource is set; the image is loaded from its address instead
@@ -432,26 +433,26 @@ public class SharingFragment extends SherlockFragment {
             } else {
                 ImageLoader.getInstance().displayImage(this.shareOptions.title, this.headerImage);
             }
-            this.headerImageContainer.setVisibility(this.shareOptions.showHeaderImageContainer ? 0 : 8);
+            this.headerImageContainer.setVisibility(this.shareOptions.showHeaderImageContainer ? View.VISIBLE : View.GONE);
         } else {
-            this.headerContainer.setVisibility(8);
+            this.headerContainer.setVisibility(View.GONE);
         }
         if (this.shareOptions.showCaption) {
-            this.headerText.setVisibility(0);
+            this.headerText.setVisibility(View.VISIBLE);
             this.headerText.setText(this.shareOptions.caption);
         } else {
-            this.headerText.setVisibility(8);
+            this.headerText.setVisibility(View.GONE);
         }
         if (this.shareOptions.showFooter) {
-            this.messageEditText.setVisibility(0);
+            this.messageEditText.setVisibility(View.VISIBLE);
             // The message field is editable only when showDate is set.
             this.messageEditText.setEnabled(this.shareOptions.showDate);
             this.messageEditText.setText(this.shareOptions.footer);
         } else {
-            this.messageEditText.setVisibility(8);
+            this.messageEditText.setVisibility(View.GONE);
         }
         if (this.shareOptions.showMap) {
-            this.targetContainer.setVisibility(0);
+            this.targetContainer.setVisibility(View.VISIBLE);
             this.targetIcon.setImageResource(ShareHelper.getFeelingIconResId(this.shareOptions.layout));
             int labelResId = ShareHelper.getFeelingLabelResId(this.shareOptions.layout);
             // A resource id of 0 means no label, so the text is cleared instead of being passed to
@@ -462,7 +463,7 @@ public class SharingFragment extends SherlockFragment {
                 this.targetLabel.setText("");
             }
         } else {
-            this.targetContainer.setVisibility(8);
+            this.targetContainer.setVisibility(View.GONE);
         }
         // The hashtag becomes the hint only when it is non-empty.
         if (!TextUtils.isEmpty(this.shareOptions.hashtag)) {
@@ -474,8 +475,8 @@ public class SharingFragment extends SherlockFragment {
     // icons. Sizes are in dp (unit 1): at density 2.0, padding is 16 px and each icon is 96 + 32 =
     // 128 px square.
     private void populateShareTargets() {
-        int padding = (int) TypedValue.applyDimension(1, 8.0f, getResources().getDisplayMetrics());
-        int iconSize = ((int) TypedValue.applyDimension(1, 48.0f, getResources().getDisplayMetrics())) + (2 * padding);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, getResources().getDisplayMetrics());
+        int iconSize = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48.0f, getResources().getDisplayMetrics())) + (2 * padding);
         this.shareTargetsLayout.removeAllViews();
         new Intent("android.intent.action.SEND", null).setType("text/plain");
         for (ShareTargetInfo shareTarget : ShareTargetInfo.getShareTargets(getActivity())) {
@@ -505,9 +506,8 @@ public class SharingFragment extends SherlockFragment {
             sharingIntent.putExtra("android.intent.extra.TEXT", this.messageEditText.getText().toString() + "\r\n" + this.headerText.getText().toString());
             sharingIntent.putExtra("android.intent.extra.SUBJECT", getString(Strings.sharing_subject));
             sharingIntent.setType("text/plain");
-            // FLAG_ACTIVITY_NEW_TASK
-            sharingIntent.setFlags(268435456);
-            this.sendingIndicator.setVisibility(0);
+            sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.sendingIndicator.setVisibility(View.VISIBLE);
             this.pendingIntent = sharingIntent;
             if (!this.shareData.isVisible()) {
                 startSharingService();
@@ -517,7 +517,7 @@ public class SharingFragment extends SherlockFragment {
             BehaviourReporterUtil.reportBehaviour(1027L, getActivity());
             return;
         }
-        Toast.makeText(getActivity(), Strings.no_network, 0).show();
+        Toast.makeText(getActivity(), Strings.no_network, Toast.LENGTH_SHORT).show();
     }
 
     // finishSharing sends the same data and options extras, but with task 2.
@@ -570,7 +570,7 @@ public class SharingFragment extends SherlockFragment {
     final void showAuthError() {
         Dialog dialog;
         if (ViewModel.getInstance().getSettingsViewModel().getUserSettings().isFacebookLogin()) {
-            dialog = DialogHelper.createDialog(getActivity(), getString(Strings.facebook_login_error_title), getString(Strings.facebook_login_error_message), getString(17039370), new ReloginClickListener(this));
+            dialog = DialogHelper.createDialog(getActivity(), getString(Strings.facebook_login_error_title), getString(Strings.facebook_login_error_message), getString(android.R.string.ok), new ReloginClickListener(this));
             dialog.setCancelable(false);
             DialogHelper.showDialog(getActivity(), dialog);
             return;
@@ -587,8 +587,7 @@ public class SharingFragment extends SherlockFragment {
             TrackingHelper.getInstance().trackScreen("Start");
             Class cls = Class.forName(ApplicationStatus.getInstance().getProjectConfiguration().getLoginActivityInfo().getClassName());
             Intent intent = new Intent(getActivity(), cls);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("relogin", true);
             getActivity().startActivity(intent);
         } catch (Exception e) {
@@ -603,14 +602,14 @@ public class SharingFragment extends SherlockFragment {
         if (this.facebookSwitch.isChecked()) {
             this.shareOptions.showStats = true;
             if (this.shareOptions.showMap) {
-                this.targetContainer.setVisibility(0);
+                this.targetContainer.setVisibility(View.VISIBLE);
             }
             if (!FacebookHelper.isSessionOpen(getActivity())) {
                 FacebookHelper.login(getActivity(), this.facebookLoginListener);
             }
         } else {
             this.shareOptions.showStats = false;
-            this.targetContainer.setVisibility(8);
+            this.targetContainer.setVisibility(View.GONE);
             hideOverlay();
         }
         this.charLimitFilter.updateCounter(this.messageEditText.getText().length());
@@ -619,11 +618,11 @@ public class SharingFragment extends SherlockFragment {
     // Acts only when the overlay is not already VISIBLE (0), so repeated calls do not restart the
     // fade. The target label and icon are hidden while it shows.
     final void showOverlay() {
-        if (this.overlayView.getVisibility() != 0) {
-            this.overlayView.setVisibility(0);
-            this.targetLabel.setVisibility(4);
-            this.targetIcon.setVisibility(4);
-            this.overlayView.startAnimation(AnimationUtils.loadAnimation(getActivity(), 17432576));
+        if (this.overlayView.getVisibility() != View.VISIBLE) {
+            this.overlayView.setVisibility(View.VISIBLE);
+            this.targetLabel.setVisibility(View.INVISIBLE);
+            this.targetIcon.setVisibility(View.INVISIBLE);
+            this.overlayView.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
         }
     }
 
@@ -632,15 +631,15 @@ public class SharingFragment extends SherlockFragment {
     // keep its own interpolator. The overlay is set INVISIBLE before animating, and
     // RevealButtonsRunnable runs after the same duration.
     final void hideOverlay() {
-        if (this.overlayView.getVisibility() != 4) {
-            int duration = getResources().getInteger(17694720);
+        if (this.overlayView.getVisibility() != View.INVISIBLE) {
+            int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
             AnimationSet collapse = new AnimationSet(false);
-            ScaleAnimation scaleDown = new ScaleAnimation(1.0f, 0.5f, 1.0f, 0.5f, 1, 0.0f, 1, 0.5f);
+            ScaleAnimation scaleDown = new ScaleAnimation(1.0f, 0.5f, 1.0f, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleDown.setInterpolator(new AnticipateInterpolator(1.5f));
             collapse.addAnimation(scaleDown);
-            collapse.addAnimation(AnimationUtils.loadAnimation(getActivity(), 17432577));
+            collapse.addAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
             collapse.setDuration((long) duration);
-            this.overlayView.setVisibility(4);
+            this.overlayView.setVisibility(View.INVISIBLE);
             this.overlayView.startAnimation(collapse);
             this.sendButton.postDelayed(new RevealButtonsRunnable(this, duration), (long) duration);
         }

@@ -53,7 +53,7 @@ public class WhatsNewPageFragment extends Fragment {
         // The pro badge is made visible only for pro features in a non-pro build. Otherwise the
         // layout's own visibility is left in place.
         if (this.model.isProFeature.get().booleanValue() && !ApplicationStatus.getInstance().getProjectConfiguration().isProVersion()) {
-            this.proBadge.setVisibility(0);
+            this.proBadge.setVisibility(View.VISIBLE);
         }
         return view;
     }
