@@ -20,7 +20,7 @@ class ShareLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         BehaviourReporterUtil.reportBehaviour(1025L, this.fragment.getBaseActivity(), new SwitchBubbleRule(this.fragment.getActivity().getWindow(), this.fragment.facebookSwitch, this.fragment.getActivity(), this.fragment.facebookSwitch, this.fragment.twitterSwitch));
         if (this.fragment.facebookSwitch.getViewTreeObserver().isAlive()) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.fragment.facebookSwitch.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
                 this.fragment.facebookSwitch.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -20,7 +20,7 @@ public class NotificationReceiver  extends BroadcastReceiver
 {
   public void onReceive(Context context, Intent intent)
   {
-    NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
     Bundle extras = intent.getExtras();
 
     String title = extras.getString("com.dradatro.android.common.notification.Title");

@@ -3,6 +3,7 @@ package com.dradatro.android.common.util;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -34,7 +35,7 @@ public class DisplayUtil {
 
         // Display.getSize exists only from API 13. Older versions use getWidth/getHeight, and
         // @TargetApi(13) lets the newer call compile.
-        if (DradatroUtils.getSdkVersion() >= 13) {
+        if (DradatroUtils.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
             display.getSize(size);
 

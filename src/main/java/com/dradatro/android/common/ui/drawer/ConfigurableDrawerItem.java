@@ -64,7 +64,7 @@ public class ConfigurableDrawerItem implements DrawerItem {
 		// for them.
 		if (this instanceof DividerDrawerItem) {
 			view = new View(parent.getContext());
-			view.setLayoutParams(new AbsListView.LayoutParams(-1, adapter.getDividerHeight()));
+			view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, adapter.getDividerHeight()));
 			view.setBackgroundColor(adapter.getDividerColor());
 		} else {
 			DrawerItemViewHolder viewHolder;
