@@ -20,14 +20,14 @@ class FacebookLoginCallback implements LoginListener {
 
     /**
      * Switches Facebook off whatever the outcome and refreshes the menu. The auth error is shown
-     * only when success is false.
+     * only when the login was not cancelled.
      */
-    public void onFinished(boolean success, Exception error) {
+    public void onFinished(boolean loginCancelled, Exception error) {
         this.fragment.facebookSwitch.setChecked(false);
         this.fragment.shareOptions.showStats = false;
         this.fragment.updateFacebookInfo();
         this.fragment.getActivity().supportInvalidateOptionsMenu();
-        if (!success) {
+        if (!loginCancelled) {
             this.fragment.showAuthError();
         }
     }

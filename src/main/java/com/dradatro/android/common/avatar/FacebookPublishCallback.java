@@ -21,12 +21,12 @@ class FacebookPublishCallback implements LoginListener {
     /**
      * Switches Facebook off and refreshes the menu. The auth error dialog follows only on failure.
      */
-    public void onFinished(boolean success, Exception error) {
+    public void onFinished(boolean loginCancelled, Exception error) {
         this.fragment.facebookSwitch.setChecked(false);
         this.fragment.shareOptions.showStats = false;
         this.fragment.updateFacebookInfo();
         this.fragment.getActivity().supportInvalidateOptionsMenu();
-        if (!success) {
+        if (!loginCancelled) {
             this.fragment.showAuthError();
         }
     }

@@ -21,7 +21,7 @@ class FacebookLoginCallback implements LoginListener {
     }
 
     @Override
-    public void onFinished(boolean status, Exception e) {
+    public void onFinished(boolean loginCancelled, Exception e) {
         // The progress indicator is hidden whatever the status is.
         activity.hideProgress();
     }
