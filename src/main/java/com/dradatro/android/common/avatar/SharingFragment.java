@@ -170,46 +170,46 @@ public class SharingFragment extends SherlockFragment {
     // Share is visible when at least one network is on, and Cancel when none is. Both are hidden
     // before the view exists, and both are disabled while the message is over the character limit.
     public void onPrepareOptionsMenu(Menu menu) {
-        boolean z = true;
+        boolean cancelEnabled = true;
         super.onPrepareOptionsMenu(menu);
-        MenuItem nextmenuitem = menu.findItem(CommonIds.menu_sharing_share);
-        MenuItem cancelmenuitem = menu.findItem(CommonIds.menu_sharing_cancel);
+        MenuItem shareItem = menu.findItem(CommonIds.menu_sharing_share);
+        MenuItem cancelItem = menu.findItem(CommonIds.menu_sharing_cancel);
         if (this.rootView == null) {
-            nextmenuitem.setVisible(false);
-            cancelmenuitem.setVisible(false);
+            shareItem.setVisible(false);
+            cancelItem.setVisible(false);
         } else {
-            boolean z2;
+            boolean visible;
             if (this.twitterSwitch.isChecked() || this.facebookSwitch.isChecked()) {
-                z2 = true;
+                visible = true;
             } else {
-                z2 = false;
+                visible = false;
             }
-            nextmenuitem.setVisible(z2);
-            if (z2) {
-                z2 = false;
+            shareItem.setVisible(visible);
+            if (visible) {
+                visible = false;
             } else {
-                z2 = true;
+                visible = true;
             }
-            cancelmenuitem.setVisible(z2);
+            cancelItem.setVisible(visible);
         }
-        nextmenuitem.setEnabled(!this.charLimitFilter.isLimitExceeded());
+        shareItem.setEnabled(!this.charLimitFilter.isLimitExceeded());
         if (this.charLimitFilter.isLimitExceeded()) {
-            z = false;
+            cancelEnabled = false;
         }
-        cancelmenuitem.setEnabled(z);
+        cancelItem.setEnabled(cancelEnabled);
     }
 
-    public boolean onOptionsItemSelected(MenuItem menuitem) {
-        boolean z = true;
-        int itemId = menuitem.getItemId();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        int itemId = item.getItemId();
         if (itemId == CommonIds.menu_sharing_share) {
             submitShare();
         } else if (itemId == CommonIds.menu_sharing_cancel) {
             getActivity().finish();
         } else {
-            z = super.onOptionsItemSelected(menuitem);
+            handled = super.onOptionsItemSelected(item);
         }
-        return z;
+        return handled;
     }
 
     // Saved state wins over the arguments. shareData is read only when "sharingOptions" is
