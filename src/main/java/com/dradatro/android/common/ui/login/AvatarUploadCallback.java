@@ -12,9 +12,9 @@ class AvatarUploadCallback implements ResultCallback {
     }
 
 
-    @Override public void onSuccess(int i, Object object) {
-        if (object != null && object instanceof UploadAvatarResponse) {
-            UploadAvatarResponse response = (UploadAvatarResponse) object;
+    @Override public void onSuccess(int status, Object result) {
+        if (result != null && result instanceof UploadAvatarResponse) {
+            UploadAvatarResponse response = (UploadAvatarResponse) result;
 
             if(response.getAvatarUrl() != null) {
                 registrationManager.userSettings.avatarUrl.set(response.getAvatarUrl());
@@ -25,7 +25,7 @@ class AvatarUploadCallback implements ResultCallback {
     /**
      * Upload errors are ignored; the local file URL stays and the chain goes on.
      */
-    @Override public void onError(int i, Exception exception, String s) {
+    @Override public void onError(int status, Exception exception, String response) {
 
     }
 

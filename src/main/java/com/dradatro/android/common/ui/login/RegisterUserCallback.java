@@ -17,10 +17,10 @@ class RegisterUserCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int i, Object object) {
+    public void onSuccess(int status, Object result) {
         // store userId
-        if (object instanceof RegisterUserResponse) {
-            RegisterUserResponse response = (RegisterUserResponse) object;
+        if (result instanceof RegisterUserResponse) {
+            RegisterUserResponse response = (RegisterUserResponse) result;
             // intValue() keeps only 32 bits before widening to long.
             long userId = response.getUserId().intValue();
             registrationManager.userSettings.id.set(userId);
@@ -29,10 +29,10 @@ class RegisterUserCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(int i, Exception exception, String s) {
+    public void onError(int status, Exception exception, String response) {
         // The listener must be set; it is called directly, and only the dialog is posted to the UI
         // thread.
         registrationManager.listener.onRegistrationFailed();
-        registrationManager.activity.runOnUiThread(new RegisterErrorRunnable(this, i));
+        registrationManager.activity.runOnUiThread(new RegisterErrorRunnable(this, status));
     }
 }
