@@ -80,10 +80,10 @@ public class FacebookHelper {
         if (session != null) {
             // This flag becomes the mapper's isPublishRequest. It is true only when that package
             // is installed.
-            boolean withForceShowDialog = DradatroUtils.isPackageInstalled(activity, "com.facebook.katana");
+            boolean facebookAppInstalled = DradatroUtils.isPackageInstalled(activity, "com.facebook.katana");
             List<String> requiredPermissions = new ArrayList();
             requiredPermissions.add(publishPermission);
-            session.addCallback(new StatusCallbackMapper(listener, requiredPermissions, withForceShowDialog));
+            session.addCallback(new StatusCallbackMapper(listener, requiredPermissions, facebookAppInstalled));
             NewPermissionsRequest permissionsRequest = new NewPermissionsRequest(activity, Arrays.asList(new String[]{publishPermission}));
             try {
                 session.requestNewPublishPermissions(permissionsRequest);
