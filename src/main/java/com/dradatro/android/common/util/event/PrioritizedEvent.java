@@ -10,23 +10,23 @@ public abstract class PrioritizedEvent implements Comparable
     /**
      * Anything that is not a PrioritizedEvent throws ClassCastException.
      */
-    public int compareTo(Object comparator)
+    public int compareTo(Object other)
     {
-        return comparePriority((PrioritizedEvent) comparator);
+        return comparePriority((PrioritizedEvent) other);
     }
 
-    public int comparePriority(PrioritizedEvent comparator)
+    public int comparePriority(PrioritizedEvent other)
     {
-        if(comparator == null)
+        if(other == null)
         {
             return 1;
         }
         else
         {
-            // A null comparator orders before this event. A null priority orders before any set
+            // A null event orders before this one. A null priority orders before any set
             // priority, and two null priorities are equal.
-            return priority == null ? (comparator.priority == null ? 0 : -1)
-                    : comparator.priority == null ? 1 : priority.compareTo(comparator.priority);
+            return priority == null ? (other.priority == null ? 0 : -1)
+                    : other.priority == null ? 1 : priority.compareTo(other.priority);
         }
     }
 
