@@ -566,11 +566,11 @@ public class SharingFragment extends SherlockFragment {
     }
 
     // Facebook-login users get a non-cancelable dialog whose button goes through
-    // ReloginClickListener. Everyone else gets the auth-error dialog fragment.
+    // LayoutChangeListener. Everyone else gets the auth-error dialog fragment.
     final void showAuthError() {
         Dialog dialog;
         if (ViewModel.getInstance().getSettingsViewModel().getUserSettings().isFacebookLogin()) {
-            dialog = DialogHelper.createDialog(getActivity(), getString(Strings.facebook_login_error_title), getString(Strings.facebook_login_error_message), getString(android.R.string.ok), new ReloginClickListener(this));
+            dialog = DialogHelper.createDialog(getActivity(), getString(Strings.facebook_login_error_title), getString(Strings.facebook_login_error_message), getString(android.R.string.ok), new LayoutChangeListener(this));
             dialog.setCancelable(false);
             DialogHelper.showDialog(getActivity(), dialog);
             return;

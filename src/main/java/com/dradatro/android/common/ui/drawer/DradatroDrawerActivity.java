@@ -24,7 +24,7 @@ import com.actionbarsherlock.app.ActionBarDrawerToggle;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.CommonAnims;
+import com.dradatro.android.common.IdResources;
 import com.dradatro.android.common.CommonIds;
 import com.dradatro.android.common.CommonLayouts;
 import com.dradatro.android.common.R;
@@ -225,7 +225,7 @@ public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivit
 			// removed at selection time.
 			if (pendingFragmentSwap) {
 				pendingFragmentSwap = false;
-				getSupportFragmentManager().beginTransaction().setCustomAnimations(CommonAnims.fragment_enter, 0).add(CommonIds.fragmentContainer, pendingFragment, "fragment_current_drawer").commit();
+				getSupportFragmentManager().beginTransaction().setCustomAnimations(IdResources.fragment_enter, 0).add(CommonIds.fragmentContainer, pendingFragment, "fragment_current_drawer").commit();
 				if (title != 0) {
 					actionBar.setDisplayUseLogoEnabled(false);
 					actionBar.setDisplayShowTitleEnabled(true);
@@ -350,12 +350,12 @@ public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivit
 				pendingFragmentSwap = true;
 				// remove the current fragment; the new one is added once the drawer has closed
 				if (currentFragment != null)
-					getSupportFragmentManager().beginTransaction().setCustomAnimations(0, CommonAnims.fragment_exit).remove(currentFragment).commit();
+					getSupportFragmentManager().beginTransaction().setCustomAnimations(0, IdResources.fragment_exit).remove(currentFragment).commit();
 				pendingFragment = item.createFragment(this);
 			} else {
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (animate)
-					ft.setCustomAnimations(CommonAnims.fragment_enter, 0, 0, CommonAnims.fragment_exit);
+					ft.setCustomAnimations(IdResources.fragment_enter, 0, 0, IdResources.fragment_exit);
 				ft.replace(CommonIds.fragmentContainer, item.createFragment(this), "fragment_current_drawer").commit();
 			}
 		}

@@ -22,7 +22,7 @@ import android.widget.ListView;
 
 import com.dradatro.android.common.CommonIds;
 import com.dradatro.android.common.CommonLayouts;
-import com.dradatro.android.common.CommonStyles;
+import com.dradatro.android.common.StringResources;
 import com.dradatro.android.common.DrawableRes;
 
 public class AnchoredDialog extends Dialog{
@@ -49,7 +49,7 @@ public class AnchoredDialog extends Dialog{
 	private Rect dialogRect = new Rect();
 
 	public AnchoredDialog(Context context, View anchor, boolean fullWidth, ItemAdapter adapter){
-		super(context, CommonStyles.AnchoredDialog);
+		super(context, StringResources.AnchoredDialog);
 		this.anchor = anchor;
 		this.fullWidth = fullWidth;
 		this.adapter = adapter;

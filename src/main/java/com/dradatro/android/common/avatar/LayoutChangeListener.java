@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * The button of the Facebook sign-in error dialog on the sharing screen: it sends the user to the
  * host's returnToLogin().
  */
-class ReloginClickListener implements DialogInterface.OnClickListener {
+class LayoutChangeListener implements DialogInterface.OnClickListener {
     final SharingFragment host;
 
-    ReloginClickListener(SharingFragment host) {
+    LayoutChangeListener(SharingFragment host) {
         this.host = host;
     }
 

@@ -3,7 +3,7 @@ package com.dradatro.android.common;
 /**
  * Style resource ids of the shared library.
  */
-public final class CommonStyles
+public final class StringResources
 {
 	public static final int AnchoredDialog = R.style.AnchoredDialog;
 }
