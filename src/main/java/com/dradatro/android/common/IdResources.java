@@ -5,6 +5,6 @@ package com.dradatro.android.common;
  */
 public final class IdResources
 {
-	public static final int primaryId = R.anim.fragment_enter;
-	public static final int secondaryId = R.anim.fragment_exit;
+	public static final int fragment_enter = R.anim.fragment_enter;
+	public static final int fragment_exit = R.anim.fragment_exit;
 }

@@ -5,5 +5,5 @@ package com.dradatro.android.common;
  */
 public final class StringResources
 {
-	public static final int firstStringId = R.style.AnchoredDialog;
+	public static final int AnchoredDialog = R.style.AnchoredDialog;
 }

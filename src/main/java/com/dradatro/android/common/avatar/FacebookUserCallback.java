@@ -1,7 +1,9 @@
 package com.dradatro.android.common.avatar;
 
+import android.view.View;
+
 import com.dradatro.android.common.facebook.MeListener;
-import com.dradatro.android.common.facebook.MeResponse2;
+import com.dradatro.android.common.facebook.FacebookMeResponse;
 
 /**
  * Shows "First Last" from the Facebook profile. On any error the name line is hidden instead of
@@ -14,12 +16,12 @@ class FacebookUserCallback implements MeListener {
         this.fragment = sharingFragment;
     }
 
-    public void onSuccess(MeResponse2 response) {
-        this.fragment.facebookUserText.setVisibility(0);
+    public void onSuccess(FacebookMeResponse response) {
+        this.fragment.facebookUserText.setVisibility(View.VISIBLE);
         this.fragment.facebookUserText.setText(String.format("%s %s", new Object[]{response.getFirstName(), response.getLastName()}));
     }
 
     public void onError(int i) {
-        this.fragment.facebookUserText.setVisibility(8);
+        this.fragment.facebookUserText.setVisibility(View.GONE);
     }
 }

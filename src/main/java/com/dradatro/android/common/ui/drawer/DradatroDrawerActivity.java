@@ -102,8 +102,7 @@ public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivit
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		if (savedInstanceState.containsKey("current_item")) {
-			int itemId = savedInstanceState.getInt("current_item");
-			currentItemId = itemId;
+			currentItemId = savedInstanceState.getInt("current_item");
 			// Ids of 0 or less are not reselected on restore.
 			if (currentItemId > 0)
 				selectItemWithOptions(currentItemId, false, true, false);
@@ -226,7 +225,7 @@ public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivit
 			// removed at selection time.
 			if (pendingFragmentSwap) {
 				pendingFragmentSwap = false;
-				getSupportFragmentManager().beginTransaction().setCustomAnimations(IdResources.primaryId, 0).add(CommonIds.fragmentContainer, pendingFragment, "fragment_current_drawer").commit();
+				getSupportFragmentManager().beginTransaction().setCustomAnimations(IdResources.fragment_enter, 0).add(CommonIds.fragmentContainer, pendingFragment, "fragment_current_drawer").commit();
 				if (title != 0) {
 					actionBar.setDisplayUseLogoEnabled(false);
 					actionBar.setDisplayShowTitleEnabled(true);
@@ -351,12 +350,12 @@ public abstract class DradatroDrawerActivity extends DradatroBaseFragmentActivit
 				pendingFragmentSwap = true;
 				// remove the current fragment; the new one is added once the drawer has closed
 				if (currentFragment != null)
-					getSupportFragmentManager().beginTransaction().setCustomAnimations(0, IdResources.secondaryId).remove(currentFragment).commit();
+					getSupportFragmentManager().beginTransaction().setCustomAnimations(0, IdResources.fragment_exit).remove(currentFragment).commit();
 				pendingFragment = item.createFragment(this);
 			} else {
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (animate)
-					ft.setCustomAnimations(IdResources.primaryId, 0, 0, IdResources.secondaryId);
+					ft.setCustomAnimations(IdResources.fragment_enter, 0, 0, IdResources.fragment_exit);
 				ft.replace(CommonIds.fragmentContainer, item.createFragment(this), "fragment_current_drawer").commit();
 			}
 		}
